@@ -1,0 +1,22 @@
+package app.handlers;
+
+import android.app.Dialog;
+import android.view.View;
+
+import org.pelrotix.cookit.Menu;
+
+/**
+ * Closes the given dialog on click; the Menu argument is not stored.
+ */
+public class DismissMenuDialogListener implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public DismissMenuDialogListener(Menu menu, Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package app.handlers;
+
+import android.widget.Toast;
+
+import org.pelrotix.cookit.Show_Food_story;
+
+public class SuccessToastListener implements c.f.b.b.k.c_2<Void> {
+    public final Show_Food_story activity;
+
+    public SuccessToastListener(Show_Food_story activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Shows "Success" whenever the task completes; the task's outcome is not checked.
+     */
+    @Override
+    public void onComplete(c.f.b.b.k.g_2<Void> task) {
+        Toast.makeText(activity, "Success", Toast.LENGTH_SHORT).show();
+    }
+}
