@@ -19,6 +19,6 @@ public class AutoScrollTask implements Runnable {
         if (Show_Food_story.foodStoryIndex == items.size())
             Show_Food_story.foodStoryIndex = 0;
 
-        activity.imagePager.a(Show_Food_story.foodStoryIndex++, true);
+        activity.imagePager.setCurrentItem(Show_Food_story.foodStoryIndex++, true);
     }
 }

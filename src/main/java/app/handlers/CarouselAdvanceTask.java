@@ -21,6 +21,6 @@ public class CarouselAdvanceTask implements Runnable {
         }
         // Post-increment shows the current index, then advances it; with 3 items the pager goes 0,
         // 1, 2, 0.
-        activity.imagePager.a(show_case_receipe.currentSlide++,true);
+        activity.imagePager.setCurrentItem(show_case_receipe.currentSlide++,true);
     }
 }

@@ -2,9 +2,12 @@ package app.handlers;
 
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import org.pelrotix.cookit.show_case_receipe;
 
-public class CommentSentListener implements c.f.b.b.k.c_2<Void> {
+public class CommentSentListener implements OnCompleteListener<Void> {
     private final show_case_receipe activity;
 
     public CommentSentListener(show_case_receipe activity) {
@@ -15,7 +18,7 @@ public class CommentSentListener implements c.f.b.b.k.c_2<Void> {
      * Confirms with a short toast once the send task completes.
      */
     @Override
-    public void onComplete(c.f.b.b.k.g_2<Void> task) {
+    public void onComplete(Task<Void> task) {
         Toast.makeText(activity, "Comment Sent", Toast.LENGTH_SHORT).show();
     }
 }

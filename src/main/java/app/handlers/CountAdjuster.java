@@ -2,7 +2,7 @@ package app.handlers;
 
 import org.pelrotix.cookit.Show_Food_story;
 
-public class CountAdjuster implements c.f.c.d.w {
+public class CountAdjuster implements com.google.firebase.database.Transaction.Handler {
     public final String action;
 
     public CountAdjuster(Show_Food_story activity, String action) {
@@ -13,12 +13,12 @@ public class CountAdjuster implements c.f.c.d.w {
      * Adds or subtracts one from a count kept as text, e.g. "5" becomes "6" on "increase".
      */
     @Override
-    public c.f.c.d.x a(c.f.c.d.o mutableData) {
-        Object value = mutableData.a(String.class);
+    public com.google.firebase.database.Transaction.Result doTransaction(com.google.firebase.database.MutableData mutableData) {
+        Object value = mutableData.getValue(String.class);
 
         // An absent value is returned without any write.
         if (value == null) {
-            return c.f.b.c.k.C.a(mutableData);
+            return com.google.firebase.database.Transaction.success(mutableData);
         }
 
         // Text that is not an integer throws NumberFormatException here.
@@ -28,17 +28,17 @@ public class CountAdjuster implements c.f.c.d.w {
         if (action.equals("increase")) {
             // Increment the stored value
             count = count+1;
-            mutableData.a(String.valueOf(count));
+            mutableData.setValue(String.valueOf(count));
         } else if (action.equals("decrease")) {
             // Decrement the stored value
             count = count-1;
-            mutableData.a(String.valueOf(count));
+            mutableData.setValue(String.valueOf(count));
         }
 
-        return c.f.b.c.k.C.a(mutableData);
+        return com.google.firebase.database.Transaction.success(mutableData);
     }
 
     @Override
-    public void a(c.f.c.d.e_2 databaseError, boolean b, c.f.c.d.d_2 dataSnapshot) {
+    public void onComplete(com.google.firebase.database.DatabaseError databaseError, boolean b, com.google.firebase.database.DataSnapshot dataSnapshot) {
     }
 }

@@ -19,7 +19,7 @@ public class DeleteSavedClick implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        savedItem.new DeleteSavedTask(null).execute();
+        savedItem.new DeleteAllTask(null).execute();
         dialog.dismiss();
     }
 }

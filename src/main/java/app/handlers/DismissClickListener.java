@@ -11,7 +11,7 @@ public class DismissClickListener implements View.OnClickListener {
     /**
      * The menu argument is not kept; only the dialog is needed.
      */
-    DismissClickListener(Menu menu, Dialog dialog) {
+    public DismissClickListener(Menu menu, Dialog dialog) {
         this.dialog = dialog;
     }
 

@@ -3,31 +3,35 @@ package app.handlers;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
+
 import org.pelrotix.cookit.Menu;
 
-public class DynamicLinkListener implements c.f.b.b.k.c_2<c.f.c.f.d_2> {
+public class DynamicLinkListener implements OnCompleteListener<PendingDynamicLinkData> {
     private final Menu menu;
 
-    DynamicLinkListener(Menu menu) {
+    public DynamicLinkListener(Menu menu) {
         this.menu = menu;
     }
 
     @Override
-    public void onComplete(c.f.b.b.k.g_2<c.f.c.f.d_2> task) {
-        if (task.d()) {
+    public void onComplete(Task<PendingDynamicLinkData> task) {
+        if (task.isSuccessful()) {
             // A null b() ends here without any message.
-            if (task.b() == null) {
+            if (task.getResult() == null) {
                 return;
             }
             // category is matched ignoring case: foodRecipe opens a search result, foodStory opens
             // a food story, and anything else shows an error toast. In both cases "value" is the
             // item passed on.
-            if (task.b().a().getQueryParameter("category").equalsIgnoreCase("foodRecipe")) {
-                String searchValue = task.b().a().getQueryParameter("value").toString();
+            if (task.getResult().getLink().getQueryParameter("category").equalsIgnoreCase("foodRecipe")) {
+                String searchValue = task.getResult().getLink().getQueryParameter("value").toString();
 
                 Menu.openSearchResult(menu, searchValue);
-            } else if (task.b().a().getQueryParameter("category").equalsIgnoreCase("foodStory")) {
-                String linkValue = task.b().a().getQueryParameter("value").toString();
+            } else if (task.getResult().getLink().getQueryParameter("category").equalsIgnoreCase("foodStory")) {
+                String linkValue = task.getResult().getLink().getQueryParameter("value").toString();
 
                 Menu.openFoodStory(menu, linkValue);
                 Log.d("Parmater", linkValue);

@@ -1,14 +1,17 @@
 package app.handlers;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 /**
  * Ignores the status it receives. The fragment argument is not stored.
  */
-public class EmptyAdInitListener implements c.f.b.b.a.e.c_2 {
+public class EmptyAdInitListener implements OnInitializationCompleteListener {
 
     EmptyAdInitListener(SearchFragment fragment) {
     }
 
     @Override
-    public void a(c.f.b.b.a.e.b_2 initializationStatus) {
+    public void onInitializationComplete(InitializationStatus initializationStatus) {
     }
 }

@@ -5,22 +5,26 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
 import org.pelrotix.cookit.MainActivity2;
 import org.pelrotix.cookit.show_case_receipe;
 
-public class FoodDataListener implements c.f.c.d.y {
+public class FoodDataListener implements ValueEventListener {
     private final MainActivity2 activity;
     private final String searchValue;
 
-    FoodDataListener(MainActivity2 activity, String searchValue) {
+    public FoodDataListener(MainActivity2 activity, String searchValue) {
         this.activity = activity;
         this.searchValue = searchValue;
 
     }
 
     @Override
-    public void onDataChange(c.f.c.d.d_2 dataSnapshot) {
-        if (dataSnapshot.a()) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
+        if (dataSnapshot.exists()) {
             Intent notificationIntent = new Intent(activity, show_case_receipe.class);
             // The value is written to "myPrefs" under "Search_Result" before show_case_receipe
             // starts. apply() updates the in-memory values at once, so the new screen sees the
@@ -36,7 +40,7 @@ public class FoodDataListener implements c.f.c.d.y {
     }
 
     @Override
-    public void onCancelled(c.f.c.d.e_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
         //Do Nothing
     }
 }

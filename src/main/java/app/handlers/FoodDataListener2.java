@@ -5,28 +5,33 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
 import org.pelrotix.cookit.MainActivity2;
 import org.pelrotix.cookit.Show_Food_story;
 
-public class FoodDataListener2 implements c.f.c.d.y {
+public class FoodDataListener2 implements ValueEventListener {
     private final MainActivity2 activity;
     private final String linkValue;
 
-    FoodDataListener2(MainActivity2 activity, String linkValue) {
+    public FoodDataListener2(MainActivity2 activity, String linkValue) {
         this.activity = activity;
         this.linkValue = linkValue;
 
     }
 
     @Override
-    public void onDataChange(c.f.c.d.d_2 dataSnapshot) {
-        if (dataSnapshot.a()) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
+        if (dataSnapshot.exists()) {
             Intent notificationIntent = new Intent(activity, Show_Food_story.class);
-            // Shares the "Search_Result" key in "myPrefs" with FoodDataListener, so whichever runs
-            // last wins. apply() updates memory at once, so Show_Food_story sees the value on
+            // Hands the key on through the "FoodStory" preferences, as Menu.openFoodStory does.
+            // apply() updates memory at once, so Show_Food_story sees the value on
             // start.
-            SharedPreferences.Editor editor = activity.getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit();
-            editor.putString("Search_Result", linkValue);
+            SharedPreferences.Editor editor = activity.getSharedPreferences("FoodStory", Context.MODE_PRIVATE).edit();
+            editor.putString("link", "link");
+            editor.putInt("food", Integer.parseInt(linkValue));
             editor.apply();
             activity.startActivity(notificationIntent);
         } else {
@@ -36,7 +41,7 @@ public class FoodDataListener2 implements c.f.c.d.y {
     }
 
     @Override
-    public void onCancelled(c.f.c.d.e_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
         //Do Nothing
     }
 }

@@ -3,7 +3,11 @@ package app.handlers;
 import app.handlers.adapter.SearchResultsAdapter;
 import app.food.model.FoodDetails;
 
-public class FoodListListener2 implements c.f.c.d.y {
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
+public class FoodListListener2 implements ValueEventListener {
     private final SearchFragment fragment;
 
     FoodListListener2(SearchFragment fragment) {
@@ -11,11 +15,11 @@ public class FoodListListener2 implements c.f.c.d.y {
     }
 
     @Override
-    public void onDataChange(c.f.c.d.d_2 dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         // Children are appended to fragment.foodList in the order the snapshot gives them, which
         // is the order the list shows.
-        for (c.f.c.d.d_2 postSnapshot : dataSnapshot.b()) {
-            FoodDetails item = c.f.c.d.d.c.a.a_2.a(postSnapshot.a.b.getValue(), FoodDetails.class);
+        for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
+            FoodDetails item = postSnapshot.getValue(FoodDetails.class);
             fragment.foodList.add(item);
 
             SearchResultsAdapter adapter = new SearchResultsAdapter(fragment.getActivity(), fragment.foodList);
@@ -26,7 +30,7 @@ public class FoodListListener2 implements c.f.c.d.y {
     }
 
     @Override
-    public void onCancelled(c.f.c.d.e_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
         //Do Nothing
     }
 }

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -20,10 +22,19 @@ import app.handlers.adapter.TopWeekViewHolder;
 import app.food.model.FoodSuggestion;
 import app.food.model.StoryItem;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
 import com.firebase.ui.database.FirebaseRecyclerOptions;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -31,18 +42,21 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Random;
 
+import org.pelrotix.cookit.Home$2;
+import org.pelrotix.cookit.Home$3;
+import org.pelrotix.cookit.Home$4;
 import org.pelrotix.cookit.R;
 
 /**
  * Home tab: greeting, user name and photo, a banner ad, and three lists kept in step with the
  * "Suggestion Today", "Top Week" and "FoodStory" nodes.
  */
-public class HomeScreen extends b.l.a.i_2 {
+public class HomeScreen extends Fragment {
 
     RecyclerView suggestionRecycler, topTenRecycler, foodNewsRecycler, dummyRecycler, dummyRecycler1;
     TextView userNameText, greetingText;
     CircleImageView profileImage;
-    SwipeRefreshLayout refreshLayout;
+    public SwipeRefreshLayout refreshLayout;
     private AdView adView;
 
     ArrayList<String> products = new ArrayList<>();
@@ -72,20 +86,40 @@ public class HomeScreen extends b.l.a.i_2 {
     void loadFoodData(String foodID) {
 
 
-        c.f.c.d.i_2 foodDataRef = c.f.c.d.l.b().c().b("Food Data");
+        DatabaseReference foodDataRef = FirebaseDatabase.getInstance().getReference().child("Food Data");
 
 
-        foodDataRef.b(foodID).a(new SearchResultListener(this, foodID));
+        foodDataRef.child(foodID).addListenerForSingleValueEvent(new SearchResultListener(this, foodID));
 
     }
 
+    public static void queryFoodData(HomeScreen homeScreen, String foodID) {
+        homeScreen.loadFoodData(foodID);
+    }
+
+    public static void styleTag(HomeScreen homeScreen, View view) {
+        homeScreen.setRandomBackground(view);
+    }
+
+    public static RecyclerView getLoader(HomeScreen homeScreen) {
+        return homeScreen.dummyRecycler;
+    }
+
+    public static RecyclerView getPlaceholder(HomeScreen homeScreen) {
+        return homeScreen.dummyRecycler1;
+    }
+
+    public static void loadImage(HomeScreen homeScreen, String url, ImageView imageView) {
+        homeScreen.loadImage(url, imageView);
+    }
+
     private void loadImage(String url, ImageView imageView) {
-        c.d.a.l request = c.d.a.b_2.a(this).c();
-        request.a(url);
-        ((c.d.a.l) ((c.d.a.l) ((c.d.a.l) request.a())
-                .a(c.d.a.c.b.r.c_4))
-                .a(R.drawable.place_holder))
-                .a(imageView);
+        RequestBuilder request = Glide.with(this).asDrawable();
+        request.load(url);
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) request.centerCrop())
+                .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .placeholder(R.drawable.place_holder))
+                .into(imageView);
 
     }
 
@@ -96,24 +130,24 @@ public class HomeScreen extends b.l.a.i_2 {
      * on other screens appear when the tab comes back.
      */
     private void updateUserInfo() {
-        if (FirebaseAuth.getInstance().a() != null) {
-            c.f.c.b.t user = FirebaseAuth.getInstance().a();
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+            FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
 
             if (user != null) {
 
 
                 // When l() is present the text reads "Hi " + l() + ","; otherwise n() is shown as
                 // is, without the greeting.
-                if (user.l() != null) {
-                    userNameText.setText("Hi " + user.l() + ",");
+                if (user.getDisplayName() != null) {
+                    userNameText.setText("Hi " + user.getDisplayName() + ",");
                 } else {
-                    userNameText.setText(user.n());
+                    userNameText.setText(user.getPhoneNumber());
                 }
 
                 // Without o(), the profile_icn set in onCreateView stays in place.
-                if (user.o() != null) {
+                if (user.getPhotoUrl() != null) {
 
-                    loadImage(user.o().toString(), profileImage);
+                    loadImage(user.getPhotoUrl().toString(), profileImage);
 
                 }
 
@@ -153,18 +187,18 @@ public class HomeScreen extends b.l.a.i_2 {
         refreshLayout.setRefreshing(true);
         refreshLayout.setColorScheme(R.color.gradient_start_color);
 
-        a.a.a.a.c_2.a(getActivity(), new EmptyCallback(this));
+        MobileAds.initialize(getActivity(), new EmptyCallback(this));
 
 
         // A new ad request is sent every time the view is created.
         adView = (AdView) rootView.findViewById(R.id.adView);
-        c.f.b.b.a.d_2 adRequest = new c.f.b.b.a.d_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
 
         userNameText = (TextView) rootView.findViewById(R.id.usernmae);
 
-        c.f.c.d.l.b().c();
+        FirebaseDatabase.getInstance().getReference();
 
 
         // Must come after userNameText and profileImage are looked up, because it writes into
@@ -182,29 +216,10 @@ public class HomeScreen extends b.l.a.i_2 {
 
         // Suggestions come from the "Suggestion Today" node with the "orderValue" key. After
         // startListening, the adapter follows changes to that data.
-        c.f.c.d.t q = c.f.c.d.l.b().c().b("Suggestion Today").a("orderValue");
+        Query q = FirebaseDatabase.getInstance().getReference().child("Suggestion Today").orderByChild("orderValue");
         FirebaseRecyclerOptions<FoodSuggestion> suggestionOptions =
                 new FirebaseRecyclerOptions.Builder<FoodSuggestion>().setQuery(q, FoodSuggestion.class).build();
-        FirebaseRecyclerAdapter<FoodSuggestion, FoodCardViewHolder> Adapter = new FirebaseRecyclerAdapter<FoodSuggestion, FoodCardViewHolder>(suggestionOptions) {
-            @Override
-            public void onBindViewHolder(FoodCardViewHolder holder, int position, FoodSuggestion model) {
-
-                holder.setData(getActivity(), model.getFoodName(), model.getRatings(), model.getTimeToMake(), model.getServings(), model.getUrl());
-                // getRef(position).getKey() gives the node key of this row, and the click listener
-                // receives it as the food id.
-                final String foodId = getRef(position).getKey();
-                holder.foodCardContainer.setOnClickListener(new UseContextClickListener(HomeScreen.this, foodId));
-                setRandomBackground(holder.foodCardContainer);
-
-            }
-
-            @Override
-            public FoodCardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                View snapshotView = LayoutInflater.from(parent.getContext()).inflate(R.layout.suggestion_card, parent, false);
-
-                return new FoodCardViewHolder(snapshotView);
-            }
-        };
+        FirebaseRecyclerAdapter<FoodSuggestion, FoodCardViewHolder> Adapter = new Home$2(this, suggestionOptions);
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         suggestionRecycler.setLayoutManager(layoutManager2);
         suggestionRecycler.setAdapter(Adapter);
@@ -212,30 +227,12 @@ public class HomeScreen extends b.l.a.i_2 {
 
         // Uses the same card layout and click handling as the suggestions, fed from "Top Week"
         // into topTenRecycler.
-        c.f.c.d.t query = c.f.c.d.l.b().c().b("Top Week").a("orderValue");
+        Query query = FirebaseDatabase.getInstance().getReference().child("Top Week").orderByChild("orderValue");
 
         FirebaseRecyclerOptions<FoodSuggestion> topweekoption =
                 new FirebaseRecyclerOptions.Builder<FoodSuggestion>().setQuery(query, FoodSuggestion.class).build();
         FirebaseRecyclerAdapter<FoodSuggestion, TopWeekViewHolder> firebaseRecyclerAdapter
-                = new FirebaseRecyclerAdapter<FoodSuggestion, TopWeekViewHolder>(topweekoption) {
-
-            @Override
-            protected void onBindViewHolder(@NonNull TopWeekViewHolder holder, int position, @NonNull FoodSuggestion model) {
-
-                holder.setData(getActivity(), model.getFoodName(), model.getRatings(), model.getTimeToMake(), model.getServings(), model.getUrl());
-                final String foodId = getRef(position).getKey();
-                holder.foodCardContainer.setOnClickListener(new UseContextClickListener(HomeScreen.this, foodId));
-
-                setRandomBackground(holder.foodCardContainer);
-            }
-
-            @NonNull
-            @Override
-            public TopWeekViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                View bestweek = LayoutInflater.from(parent.getContext()).inflate(R.layout.suggestion_card, parent, false);
-                return new TopWeekViewHolder(bestweek);
-            }
-        };
+                = new Home$3(this, topweekoption);
 
         LinearLayoutManager topWeek = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         topTenRecycler.setLayoutManager(topWeek);
@@ -244,35 +241,18 @@ public class HomeScreen extends b.l.a.i_2 {
 
         // Stories are read from "FoodStory" with the "foodStoryOrder" key and shown in a vertical
         // list.
-        c.f.c.d.t ref = c.f.c.d.l.b().c().b("FoodStory").a("foodStoryOrder");
+        Query ref = FirebaseDatabase.getInstance().getReference().child("FoodStory").orderByChild("foodStoryOrder");
 
         FirebaseRecyclerOptions<StoryItem> options =
                 new FirebaseRecyclerOptions.Builder<StoryItem>().setQuery(ref, StoryItem.class).build();
 
-        FirebaseRecyclerAdapter<StoryItem, NewsCardViewHolder> newsCardAdapter = new FirebaseRecyclerAdapter<StoryItem, NewsCardViewHolder>(options) {
-            @NonNull
-            @Override
-            public NewsCardViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                View newsLayout = LayoutInflater.from(parent.getContext())
-                        .inflate(R.layout.food_blog_news_card, parent, false);
-
-                return new NewsCardViewHolder(newsLayout);
-            }
-
-            @Override
-            protected void onBindViewHolder(@NonNull NewsCardViewHolder holder, int position, @NonNull StoryItem model) {
-                holder.setData(getActivity(), model.getImageUrl(), model.getTitle(), model.getStoryDate(), model.getAuthor());
-                // The story key goes to the same click listener that the food cards use.
-                final String foodId = getRef(position).getKey();
-                holder.linearLayout.setOnClickListener(new UseContextClickListener(HomeScreen.this, foodId));
-            }
-        };
+        FirebaseRecyclerAdapter<StoryItem, NewsCardViewHolder> newsCardAdapter = new Home$4(this, options);
 
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity());
         foodNewsRecycler.setLayoutManager(layoutManager1);
         foodNewsRecycler.setAdapter(newsCardAdapter);
 
-        foodNewsRecycler.addItemDecoration(new b.t.a.l(getActivity(), LinearLayoutManager.VERTICAL));
+        foodNewsRecycler.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 
         newsCardAdapter.startListening();
 

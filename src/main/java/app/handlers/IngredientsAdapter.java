@@ -15,9 +15,9 @@ import org.pelrotix.cookit.R;
  * A numbered list of strings. It shows the caller's list object itself, not a copy, so edits to
  * that list appear after a notify call.
  */
-public class IngredientsAdapter extends RecyclerView.a_2<IngredientsAdapter.IngredientViewHolder> {
+public class IngredientsAdapter extends RecyclerView.Adapter<IngredientsAdapter.IngredientViewHolder> {
 
-    public static class IngredientViewHolder extends RecyclerView.x {
+    public static class IngredientViewHolder extends RecyclerView.ViewHolder {
 
         TextView numberText, instructionText;
 

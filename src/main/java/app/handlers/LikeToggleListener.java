@@ -2,16 +2,22 @@ package app.handlers;
 
 import android.view.MenuItem;
 
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
+
 import org.pelrotix.cookit.R;
 import org.pelrotix.cookit.show_case_receipe;
 
-public class LikeToggleListener implements c.f.c.d.y {
+public class LikeToggleListener implements ValueEventListener {
     private final MenuItem menuItem;
     private final show_case_receipe activity;
-    private final c.f.c.d.i_2 likesRef;
-    private final c.f.c.b.t user;
+    private final DatabaseReference likesRef;
+    private final FirebaseUser user;
 
-    public LikeToggleListener(show_case_receipe activity, MenuItem menuItem, c.f.c.d.i_2 likesRef, c.f.c.b.t user) {
+    public LikeToggleListener(show_case_receipe activity, MenuItem menuItem, DatabaseReference likesRef, FirebaseUser user) {
         this.activity = activity;
         this.menuItem = menuItem;
         this.likesRef = likesRef;
@@ -24,23 +30,23 @@ public class LikeToggleListener implements c.f.c.d.y {
      * icon change before the write.
      */
     @Override
-    public void onDataChange(c.f.c.d.d_2 dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
 
-        if (dataSnapshot.a()) {
+        if (dataSnapshot.exists()) {
             activity.updateLikes("decrease");
             menuItem.setIcon(R.drawable.fav_toolbar_unliked);
-            likesRef.b("Food Data").b(activity.foodId).b("likes").b(user.q()).a((Object) null);
+            likesRef.child("Food Data").child(activity.recipeId).child("likes").child(user.getUid()).setValue((Object) null);
 
 
         } else {
             activity.updateLikes("increase");
             menuItem.setIcon(R.drawable.fav_liked);
-            likesRef.b("Food Data").b(activity.foodId).b("likes").b(user.q()).a((Object) "");
+            likesRef.child("Food Data").child(activity.recipeId).child("likes").child(user.getUid()).setValue((Object) "");
         }
     }
 
     @Override
-    public void onCancelled(c.f.c.d.e_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
         //Do Nothing
     }
 }

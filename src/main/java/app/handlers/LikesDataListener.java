@@ -1,8 +1,13 @@
 package app.handlers;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
 import org.pelrotix.cookit.show_case_receipe;
 
-public class LikesDataListener implements c.f.c.d.y {
+public class LikesDataListener implements ValueEventListener {
     public final show_case_receipe activity;
 
     public LikesDataListener(show_case_receipe activity) {
@@ -10,18 +15,18 @@ public class LikesDataListener implements c.f.c.d.y {
     }
 
     @Override
-    public void onDataChange(c.f.c.d.d_2 snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         // When snapshot.a() is true the stored value is left alone; only otherwise is the counter
         // written, as the string "0".
-        if (snapshot.a()) {
+        if (snapshot.exists()) {
             return;
         }
         // set the recipe's like counter to "0"
-        c.c.a.a.a_2.b("Food Data").b(activity.recipeName).b("numberOfLikes").a((Object) "0").a(new LikesInitCompleteListener(this));
+        FirebaseDatabase.getInstance().getReference().child("Food Data").child(activity.recipeId).child("numberOfLikes").setValue((Object) "0").addOnCompleteListener(new LikesInitCompleteListener(this));
     }
 
     @Override
-    public void onCancelled(c.f.c.d.e_2 error) {
+    public void onCancelled(DatabaseError error) {
 
     }
 }

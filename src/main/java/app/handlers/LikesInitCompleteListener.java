@@ -1,13 +1,16 @@
 package app.handlers;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 /**
  * Completion callback that discards task.d(); the constructor argument is unused.
  */
-public class LikesInitCompleteListener implements c.f.b.b.k.c_2<Void> {
+public class LikesInitCompleteListener implements OnCompleteListener<Void> {
     public LikesInitCompleteListener(LikesDataListener likesDataListener) { }
 
     @Override
-    public void onComplete(c.f.b.b.k.g_2<Void> task) {
-        task.d();
+    public void onComplete(Task<Void> task) {
+        task.isSuccessful();
     }
 }

@@ -2,10 +2,10 @@ package app.handlers;
 
 import android.widget.Toast;
 
-import c.f.b.b.k.c_2;
-import c.f.b.b.k.g_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public class LikesResetListener implements c_2<Void> {
+public class LikesResetListener implements OnCompleteListener<Void> {
 
     public final StoryLikesResetter parent;
 
@@ -14,9 +14,9 @@ public class LikesResetListener implements c_2<Void> {
     }
 
     @Override
-    public void onComplete( g_2<Void> task) {
+    public void onComplete( Task<Void> task) {
         // Only a successful reset shows a toast; a failure shows nothing.
-        if (task.d()) {
+        if (task.isSuccessful()) {
             Toast.makeText(parent.storyScreen, "succes", Toast.LENGTH_SHORT).show();
         }
     }

@@ -3,6 +3,9 @@ package app.handlers;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import org.pelrotix.cookit.MainActivity;
 import org.pelrotix.cookit.Menu;
 
@@ -10,7 +13,7 @@ import org.pelrotix.cookit.Menu;
  * Only when task.d() is true does this toast, open MainActivity and finish Menu; otherwise nothing
  * happens.
  */
-public class LogoutCompleteListener implements c.f.b.b.k.c_2<Void> {
+public class LogoutCompleteListener implements OnCompleteListener<Void> {
     public final Menu menu;
 
     public LogoutCompleteListener(Menu menu) {
@@ -18,8 +21,8 @@ public class LogoutCompleteListener implements c.f.b.b.k.c_2<Void> {
     }
 
     @Override
-    public void onComplete(c.f.b.b.k.g_2<Void> task) {
-        if (task.d()) {
+    public void onComplete(Task<Void> task) {
+        if (task.isSuccessful()) {
             // go back to MainActivity once signed out
             Toast.makeText(menu.getApplicationContext(), "Account Logged Out Successfully", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(menu.getApplicationContext(),MainActivity.class);

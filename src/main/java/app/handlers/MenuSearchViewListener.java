@@ -5,12 +5,18 @@ import androidx.appcompat.widget.SearchView;
 import org.pelrotix.cookit.Menu;
 
 /**
- * Keeps a reference to Menu; declares no methods of its own.
+ * Returns Menu to home when the search view closes.
  */
-public class MenuSearchViewListener implements SearchView.b_2 {
+public class MenuSearchViewListener implements SearchView.OnCloseListener {
     public final Menu menu;
 
     public MenuSearchViewListener(Menu menu) {
         this.menu = menu;
+    }
+
+    @Override
+    public boolean onClose() {
+        Menu.showHome(menu);
+        return false;
     }
 }

@@ -1,7 +1,8 @@
 package app.handlers;
 
 /**
- * Marker interface with no methods; OfflineDataDaoImpl is its implementation.
+ * The offline recipes' DAO: SaveRecipe stores one recipe; OfflineDataDaoImpl is its implementation.
  */
 public interface OfflineDataDao {
+    void SaveRecipe(OfflineRecipe recipe);
 }

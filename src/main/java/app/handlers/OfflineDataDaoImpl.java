@@ -2,24 +2,26 @@ package app.handlers;
 
 import android.database.Cursor;
 
-import a.a.a.a.c_2;
 import c.f.b.c.k.C;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+
 /**
  * Reads and writes offline_data. The adapters built in the constructor all share the one database.
  */
 public final  class OfflineDataDaoImpl  implements OfflineDataDao {
-    public final b.u.r database;
+    public final RoomDatabase database;
 
-    public final b.u.c_2<OfflineRecipe> insertionAdapter;
-   public final b.u.b_2<OfflineRecipe> deletionAdapter;
-    public final b.u.v clearAdapter;
+    public final androidx.room.EntityInsertionAdapter<OfflineRecipe> insertionAdapter;
+   public final androidx.room.EntityDeletionOrUpdateAdapter<OfflineRecipe> deletionAdapter;
+    public final androidx.room.SharedSQLiteStatement clearAdapter;
 
 
-   public OfflineDataDaoImpl(b.u.r offlineDatabase){
+   public OfflineDataDaoImpl(RoomDatabase offlineDatabase){
        this.database = offlineDatabase;
        this.insertionAdapter = new OfflineDataInsertion(this, offlineDatabase);
        this.deletionAdapter = new OfflineDataDeletion(this, offlineDatabase);
@@ -29,13 +31,28 @@ public final  class OfflineDataDaoImpl  implements OfflineDataDao {
    }
 
     /**
+     * Stores one recipe in a transaction; recipeId 0 gets a new id.
+     */
+    @Override
+    public void SaveRecipe(OfflineRecipe recipe) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            insertionAdapter.insert(recipe);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    /**
      * Returns every saved recipe; an empty table gives an empty list, never null.
      */
     public List<OfflineRecipe> getAllRecipes() {
         final String _sql = "select * from offline_data";
-        final b.u.t _statement = b.u.t.a(_sql, 0);
-        database.b();
-        final Cursor _cursor = database.a(_statement, null);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = database.query(_statement, null);
         try {
             // Column indexes are looked up by name once, before the loop, so the column order of
             // select * does not matter.
@@ -97,7 +114,17 @@ public final  class OfflineDataDaoImpl  implements OfflineDataDao {
         } finally {
             // Runs even when mapping a row throws, so the cursor is always closed.
             _cursor.close();
-            _statement.b();
+            _statement.release();
+        }
+    }
+
+    /**
+     * The column lookup under the short name the reader above calls it by: Room's
+     * CursorUtil.getColumnIndexOrThrow.
+     */
+    static final class c_2 {
+        static int a(Cursor cursor, String name) {
+            return CursorUtil.getColumnIndexOrThrow(cursor, name);
         }
     }
 }

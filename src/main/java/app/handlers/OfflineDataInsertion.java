@@ -2,18 +2,28 @@ package app.handlers;
 
 import c.f.b.c.k.C;
 
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 /**
  * Writes one OfflineRecipe into offline_data. Because of OR REPLACE, a row whose id already exists
  * is overwritten instead of failing.
  */
-public class OfflineDataInsertion extends b.u.c_2<OfflineRecipe> {
+public class OfflineDataInsertion extends androidx.room.EntityInsertionAdapter<OfflineRecipe> {
 
 
-    public OfflineDataInsertion(OfflineDataDaoImpl offlineDataDao, b.u.r database) {
+    public OfflineDataInsertion(OfflineDataDaoImpl offlineDataDao, RoomDatabase database) {
         super(database);
     }
 
     @Override
+    public String createQuery() {
+        return c();
+    }
+
+    /**
+     * The SQL that createQuery hands to Room.
+     */
     public String c() {
         // The fourteen placeholders follow the column list, so the bind indexes below must keep
         // this same order.
@@ -21,7 +31,14 @@ public class OfflineDataInsertion extends b.u.c_2<OfflineRecipe> {
     }
 
     @Override
-    public void a(b.w.a.f_2 statement, OfflineRecipe offlineData) {
+    public void bind(SupportSQLiteStatement statement, OfflineRecipe offlineData) {
+        a(new OfflineDataInsertion.Statement(statement), offlineData);
+    }
+
+    /**
+     * Binds through OfflineDataInsertion.Statement, in the order of the query's placeholders.
+     */
+    public void a(OfflineDataInsertion.Statement statement, OfflineRecipe offlineData) {
         // An id of 0 becomes NULL through nullif, so the row gets a generated id
         statement.a(1, offlineData.recipeId);
         if (offlineData.foodName == null){
@@ -98,5 +115,33 @@ public class OfflineDataInsertion extends b.u.c_2<OfflineRecipe> {
         // saveDate, like recipeId, is a primitive, so it is bound without a null check.
         statement.a(14, offlineData.saveDate);
 
+    }
+
+    /**
+     * The statement as the bind code of the three adapters calls it: a(i) binds NULL, and a(i, value)
+     * binds a long, a String or a byte[], by the value's type.
+     */
+    public static final class Statement {
+        public final SupportSQLiteStatement statement;
+
+        public Statement(SupportSQLiteStatement statement) {
+            this.statement = statement;
+        }
+
+        public void a(int index) {
+            statement.bindNull(index);
+        }
+
+        public void a(int index, long value) {
+            statement.bindLong(index, value);
+        }
+
+        public void a(int index, String value) {
+            statement.bindString(index, value);
+        }
+
+        public void a(int index, byte[] value) {
+            statement.bindBlob(index, value);
+        }
     }
 }

@@ -2,18 +2,28 @@ package app.handlers;
 
 import c.f.b.c.k.C;
 
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 /**
  * Rewrites every column of the row matching recipeId. OR REPLACE lets a uniqueness conflict
  * overwrite the other row instead of failing.
  */
-public class OfflineDataUpdate extends b.u.b_2<OfflineRecipe> {
+public class OfflineDataUpdate extends androidx.room.EntityDeletionOrUpdateAdapter<OfflineRecipe> {
 
 
-    public OfflineDataUpdate(OfflineDataDaoImpl offlineDataDao, b.u.r database) {
+    public OfflineDataUpdate(OfflineDataDaoImpl offlineDataDao, RoomDatabase database) {
         super(database);
     }
 
     @Override
+    public String createQuery() {
+        return c();
+    }
+
+    /**
+     * The SQL that createQuery hands to Room.
+     */
     public String c() {
         // Fifteen placeholders: 1 to 14 follow the SET list and 15 is the WHERE id. The binds
         // below must keep this order.
@@ -21,7 +31,14 @@ public class OfflineDataUpdate extends b.u.b_2<OfflineRecipe> {
     }
 
     @Override
-    public void a(b.w.a.f_2 statement, OfflineRecipe offlineData) {
+    public void bind(SupportSQLiteStatement statement, OfflineRecipe offlineData) {
+        a(new OfflineDataInsertion.Statement(statement), offlineData);
+    }
+
+    /**
+     * Binds through OfflineDataInsertion.Statement, in the order of the query's placeholders.
+     */
+    public void a(OfflineDataInsertion.Statement statement, OfflineRecipe offlineData) {
 
         statement.a(1, offlineData.recipeId);
         if (offlineData.foodName == null){

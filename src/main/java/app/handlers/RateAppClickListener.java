@@ -11,7 +11,7 @@ public class RateAppClickListener implements View.OnClickListener {
     private final Menu menu;
     private final Dialog dialog;
 
-    RateAppClickListener(Menu menu, Dialog dialog) {
+    public RateAppClickListener(Menu menu, Dialog dialog) {
         this.menu = menu;
         this.dialog = dialog;
     }

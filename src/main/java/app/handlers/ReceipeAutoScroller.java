@@ -6,7 +6,7 @@ import com.firebase.ui.database.FirebaseRecyclerAdapter;
 
 import org.pelrotix.cookit.show_case_receipe;
 
-public class ReceipeAutoScroller extends RecyclerView.c_2 {
+public class ReceipeAutoScroller extends RecyclerView.AdapterDataObserver {
 
     public final RecyclerView recyclerView;
     public final FirebaseRecyclerAdapter scrollAdapter;
@@ -23,7 +23,7 @@ public class ReceipeAutoScroller extends RecyclerView.c_2 {
      * gives target -1.
      */
     @Override
-    public void a(int positionStart, int itemCount) {
+    public void onItemRangeInserted(int positionStart, int itemCount) {
 
             recyclerView.smoothScrollToPosition(scrollAdapter.getItemCount() - 1);
 

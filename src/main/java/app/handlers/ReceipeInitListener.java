@@ -1,19 +1,19 @@
 package app.handlers;
 
-import c.f.b.b.a.e.b_2;
-import c.f.b.b.a.e.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import org.pelrotix.cookit.show_case_receipe;
 
 /**
  * The screen argument is not kept, and a() does nothing.
  */
-public class ReceipeInitListener implements c_2 {
+public class ReceipeInitListener implements OnInitializationCompleteListener {
 
     public ReceipeInitListener(show_case_receipe receipeScreen){}
 
     @Override
-    public void a(b_2 status) {
+    public void onInitializationComplete(InitializationStatus status) {
 
     }
 }

@@ -3,9 +3,9 @@ package app.handlers;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import c.f.c.d.d_2;
-import c.f.c.d.e_2;
-import c.f.c.d.y;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import org.pelrotix.cookit.R;
 import org.pelrotix.cookit.show_case_receipe;
@@ -13,7 +13,7 @@ import org.pelrotix.cookit.show_case_receipe;
 /**
  * Shows the liked or unliked toolbar icon to match the snapshot.
  */
-public class ReceipeLikeIconListener  implements y {
+public class ReceipeLikeIconListener  implements ValueEventListener {
 
    public final Menu menu;
 
@@ -26,8 +26,8 @@ public class ReceipeLikeIconListener  implements y {
      * setIcon throws NullPointerException.
      */
     @Override
-    public void onDataChange(d_2 dataSnapshot) {
-        if (dataSnapshot.a()) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
+        if (dataSnapshot.exists()) {
             if (menu != null) {
                 MenuItem item = menu.findItem(R.id.liked_action_bar);
                 item.setIcon(R.drawable.fav_liked);
@@ -41,7 +41,7 @@ public class ReceipeLikeIconListener  implements y {
         }
     }
     @Override
-    public void onCancelled(e_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
 
     }
 }

@@ -4,16 +4,16 @@ import android.widget.Toast;
 
 import app.food.model.FoodDetails;
 
-import c.f.c.d.d_2;
-import c.f.c.d.e_2;
-import c.f.c.d.y;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import org.pelrotix.cookit.show_case_receipe;
 
 /**
  * Fills the recipe screen from one snapshot, or leaves the screen when the record is not found.
  */
-public class ReceipeValueListener  implements y {
+public class ReceipeValueListener  implements ValueEventListener {
 
     public final show_case_receipe receipeScreen;
 
@@ -22,23 +22,23 @@ public class ReceipeValueListener  implements y {
     }
 
     @Override
-    public void onDataChange(d_2 dataSnapshot) {
-        if (dataSnapshot.a()) {
-            FoodDetails foodDetails = c.f.c.d.d.c.a.a_2.a(dataSnapshot.a.b.getValue(), FoodDetails.class);
-            receipeScreen.foodNameView.setText(foodDetails.getFoodName());
-            receipeScreen.courtesyView.setText(foodDetails.getCourtesyAuthor());
-            receipeScreen.durationView.setText(foodDetails.getFoodDuration());
+    public void onDataChange(DataSnapshot dataSnapshot) {
+        if (dataSnapshot.exists()) {
+            FoodDetails foodDetails = dataSnapshot.getValue(FoodDetails.class);
+            receipeScreen.foodName.setText(foodDetails.getFoodName());
+            receipeScreen.courtesy.setText(foodDetails.getCourtesyAuthor());
+            receipeScreen.duration.setText(foodDetails.getFoodDuration());
 
             receipeScreen.toolbar.setSubtitle(foodDetails.getFoodName());
-            receipeScreen.nutritionView.setText(String.format("%s Kcals",
+            receipeScreen.nutrition.setText(String.format("%s Kcals",
                     foodDetails.getFoodNutrition()));
             // The rating text must parse as an integer, e.g. "4" gives progress 4; anything else
             // throws NumberFormatException.
             receipeScreen.ratingBar.setProgress(Integer.parseInt(
                     foodDetails.getFoodRating()));
-            show_case_receipe.setLikesText(receipeScreen, receipeScreen.likesView,
+            show_case_receipe.setLikesText(receipeScreen, receipeScreen.likes,
                     foodDetails.getNumberOfLikes());
-            receipeScreen.introductionView.setText(
+            receipeScreen.introduction.setText(
                     foodDetails.getFoodIntroductionDescription());
 
 
@@ -51,7 +51,7 @@ public class ReceipeValueListener  implements y {
     }
 
     @Override
-    public void onCancelled(e_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
 
     }
 }

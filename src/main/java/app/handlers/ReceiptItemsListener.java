@@ -1,9 +1,12 @@
 package app.handlers;
 
 import app.food.model.ChatMessage;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 import org.pelrotix.cookit.show_case_receipe;
 
-public class ReceiptItemsListener implements c.f.c.d.y {
+public class ReceiptItemsListener implements ValueEventListener {
     private final show_case_receipe activity;
 
     public ReceiptItemsListener(show_case_receipe activity) {
@@ -11,24 +14,24 @@ public class ReceiptItemsListener implements c.f.c.d.y {
     }
 
     @Override
-    public void onDataChange(c.f.c.d.d_2 dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         // Cleared first, so each update replaces the comments instead of adding to them. The badge
         // then equals the child count, e.g. 3 children give 3.
         activity.comments.clear();
-        for (c.f.c.d.d_2 ds : dataSnapshot.b()) {
+        for (DataSnapshot ds : dataSnapshot.getChildren()) {
 
 
-            ChatMessage value = c.f.c.d.d.c.a.a_2.a(ds.a.b.getValue(), ChatMessage.class);
+            ChatMessage value = ds.getValue(ChatMessage.class);
             activity.comments.add(value);
 
 
         }
-        activity.commentBadge.setCount(activity.comments.size());
+        activity.floatingButton.setCount(activity.comments.size());
 
     }
 
     @Override
-    public void onCancelled(c.f.c.d.e_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
         //Do Nothing
     }
 }

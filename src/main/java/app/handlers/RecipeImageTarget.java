@@ -3,9 +3,12 @@ package app.handlers;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import org.pelrotix.cookit.show_case_receipe;
 
-public class RecipeImageTarget extends c.d.a.g.a.c_2 {
+public class RecipeImageTarget extends CustomTarget {
     public final show_case_receipe activity;
 
     public RecipeImageTarget(show_case_receipe activity) {
@@ -17,13 +20,13 @@ public class RecipeImageTarget extends c.d.a.g.a.c_2 {
      * callback does nothing.
      */
     @Override
-    public void a(Object resource, c.d.a.g.b.b_2 transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         Bitmap bitmap = (Bitmap) resource;
-        activity.recipeBitmaps.add(bitmap);
+        activity.bitmaps.add(bitmap);
     }
 
     @Override
-    public void c(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
 
     }
 }

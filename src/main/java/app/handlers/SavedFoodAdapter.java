@@ -94,10 +94,10 @@ public class SavedFoodAdapter extends RecyclerView.Adapter<SavedFoodAdapter.Food
             }
 
             // All files go to the same image view.
-            c.d.a.b_2.c(this.context)
-                    .a(bitmap)
-                    .a(R.drawable.place_holder)
-                    .a(imageViewer);
+            com.bumptech.glide.Glide.with(this.context)
+                    .load(bitmap)
+                    .placeholder(R.drawable.place_holder)
+                    .into(imageViewer);
         }
     }
 

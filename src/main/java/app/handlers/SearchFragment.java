@@ -5,10 +5,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +24,7 @@ import org.pelrotix.cookit.R;
 /**
  * Lists the entries under "Food Data", requested with the "foodName" key, and shows a banner ad.
  */
-public class SearchFragment extends b.l.a.i_2 {
+public class SearchFragment extends Fragment {
     RecyclerView searchRecycler;
     private AdView adView;
     View rootView;
@@ -38,21 +43,21 @@ public class SearchFragment extends b.l.a.i_2 {
         // because the listener appends into it.
         foodList = new ArrayList<>();
 
-        searchRecycler.addItemDecoration(new b.t.a.l(getActivity(), LinearLayoutManager.VERTICAL));
+        searchRecycler.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 
-        a.a.a.a.c_2.a(getActivity(), new EmptyAdInitListener(this));
+        MobileAds.initialize(getActivity(), new EmptyAdInitListener(this));
 
         adView = (AdView) rootView.findViewById(R.id.adView);
-        c.f.b.b.a.d_2 adRequest = new c.f.b.b.a.d_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         // setHasFixedSize(true) holds only while item changes never change the recycler's own
         // size.
         searchRecycler.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         searchRecycler.setLayoutManager(layoutManager);
-        c.f.c.d.l.b().c().b("Food Data").a("foodName")
-                .a(new FoodListListener2(this));
+        FirebaseDatabase.getInstance().getReference().child("Food Data").orderByChild("foodName")
+                .addListenerForSingleValueEvent(new FoodListListener2(this));
         return rootView;
     }
 }

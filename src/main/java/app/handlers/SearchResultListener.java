@@ -5,9 +5,13 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
 import org.pelrotix.cookit.show_case_receipe;
 
-public class SearchResultListener implements c.f.c.d.y {
+public class SearchResultListener implements ValueEventListener {
     public final HomeScreen fragment;
     public final String query;
 
@@ -21,8 +25,8 @@ public class SearchResultListener implements c.f.c.d.y {
      * otherwise a toast reports it missing.
      */
     @Override
-    public void onDataChange(c.f.c.d.d_2 dataSnapshot) {
-        if (dataSnapshot.a()) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
+        if (dataSnapshot.exists()) {
             Intent intent = new Intent(fragment.getActivity(), show_case_receipe.class);
 
             SharedPreferences sharedPref = fragment.getActivity().getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
@@ -40,7 +44,7 @@ public class SearchResultListener implements c.f.c.d.y {
      * Cancellation is ignored: no toast and no navigation.
      */
     @Override
-    public void onCancelled(c.f.c.d.e_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
 
     }
 }

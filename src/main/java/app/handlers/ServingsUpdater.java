@@ -1,11 +1,9 @@
 package app.handlers;
 
-import c.f.b.c.k.C;
-import c.f.c.d.d_2;
-import c.f.c.d.e_2;
-import c.f.c.d.o;
-import c.f.c.d.w;
-import c.f.c.d.x;
+import com.google.firebase.database.Transaction;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.MutableData;
 
 import org.pelrotix.cookit.show_case_receipe;
 
@@ -13,7 +11,7 @@ import org.pelrotix.cookit.show_case_receipe;
  * "increase" adds one and "decrease" subtracts one with no lower bound ("0" becomes "-1"). Any
  * other action writes nothing.
  */
-public class ServingsUpdater implements w {
+public class ServingsUpdater implements Transaction.Handler {
 
     public final String action;
 
@@ -26,30 +24,30 @@ public class ServingsUpdater implements w {
      * throws.
      */
     @Override
-    public x a(o mutableData) {
+    public Transaction.Result doTransaction(MutableData mutableData) {
 
         Integer totalTrixServings = Integer.parseInt
-                (String.valueOf((Object) mutableData.a(String.class)));
+                (String.valueOf((Object) mutableData.getValue(String.class)));
         if (null == totalTrixServings) {
-            return C.a(mutableData);
+            return Transaction.success(mutableData);
         }
 
         // Set value and report transaction success
         if (action.equals("increase")) {
             totalTrixServings++;
-            mutableData.a(String.valueOf(totalTrixServings));
+            mutableData.setValue(String.valueOf(totalTrixServings));
         } else {
             if (action.equals("decrease")) {
                 totalTrixServings--;
-                mutableData.a(String.valueOf(totalTrixServings));
+                mutableData.setValue(String.valueOf(totalTrixServings));
 
             }
         }
-        return C.a(mutableData);
+        return Transaction.success(mutableData);
     }
 
     @Override
-    public void a(e_2 databaseError, boolean committed, d_2 dataSnapshot) {
+    public void onComplete(DatabaseError databaseError, boolean committed, DataSnapshot dataSnapshot) {
 
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import b.B.a.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -20,7 +20,7 @@ import org.pelrotix.cookit.R;
 /**
  * Pages through local image files, one page per File in images.
  */
-public class SlideImagePagerAdapter extends a_2 {
+public class SlideImagePagerAdapter extends PagerAdapter {
 
     public Context context;
 
@@ -70,8 +70,8 @@ public class SlideImagePagerAdapter extends a_2 {
 
 
 
-                ((c.d.a.l) c.d.a.b_2.c(context).a(bitmap)
-                        .a(R.drawable.place_holder)).a(slideImageView);
+                com.bumptech.glide.Glide.with(context).load(bitmap)
+                        .placeholder(R.drawable.place_holder).into(slideImageView);
 
 
         return view;

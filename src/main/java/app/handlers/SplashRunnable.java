@@ -68,15 +68,15 @@ public class SplashRunnable implements Runnable {
             // category is trimmed for this test but compared untrimmed below, so " foodrecipe"
             // takes the food story path. Any non-empty category other than foodrecipe opens a food
             // story.
-            if (category.trim().isEmpty() || searchValue.isEmpty() || !MainActivity2.canOpenNotification(activity)) {
-                MainActivity2.openHome(activity);
+            if (category.trim().isEmpty() || searchValue.isEmpty() || !MainActivity2.hasSignedInUser(activity)) {
+                MainActivity2.routeToStartScreen(activity);
 
             } else {
                 if (category.equalsIgnoreCase("foodrecipe")) {
-                    MainActivity2.openRecipe(activity, searchValue);
+                    MainActivity2.loadFoodSuggestions(activity, searchValue);
 
                 } else {
-                    MainActivity2.openFoodStory(activity, searchValue);
+                    MainActivity2.loadFoodCategory(activity, searchValue);
                 }
 
             }
@@ -84,7 +84,7 @@ public class SplashRunnable implements Runnable {
 
         } else {
 
-            MainActivity2.openHome(activity);
+            MainActivity2.routeToStartScreen(activity);
 
         }
     }

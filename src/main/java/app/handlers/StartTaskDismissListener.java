@@ -16,7 +16,7 @@ public class StartTaskDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Each click starts a new RecipeTask, then closes the dialog.
-        activity.new RecipeTask().execute();
+        activity.new SaveRecipeTask().execute();
         dialog.dismiss();
     }
 }

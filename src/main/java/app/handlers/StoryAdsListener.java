@@ -1,21 +1,21 @@
 package app.handlers;
 
-import c.f.b.b.a.e.b_2;
-import c.f.b.b.a.e.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import org.pelrotix.cookit.Show_Food_story;
 
 /**
  * Keeps no reference to the screen, and a() does nothing.
  */
-public class StoryAdsListener implements c_2 {
+public class StoryAdsListener implements OnInitializationCompleteListener {
 
     public StoryAdsListener(Show_Food_story storyScreen) {
 
     }
 
     @Override
-    public void a(b_2 status) {
+    public void onInitializationComplete(InitializationStatus status) {
 
     }
 }

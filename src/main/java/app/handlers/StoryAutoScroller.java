@@ -6,7 +6,7 @@ import com.firebase.ui.database.FirebaseRecyclerAdapter;
 
 import org.pelrotix.cookit.Show_Food_story;
 
-public class StoryAutoScroller extends RecyclerView.c_2 {
+public class StoryAutoScroller extends RecyclerView.AdapterDataObserver {
 
     public final RecyclerView recyclerView;
     public final FirebaseRecyclerAdapter scrollAdapter;
@@ -21,7 +21,7 @@ public class StoryAutoScroller extends RecyclerView.c_2 {
      * the target is -1.
      */
     @Override
-    public void a(int positionStart, int itemCount) {
+    public void onItemRangeInserted(int positionStart, int itemCount) {
 
             recyclerView.smoothScrollToPosition(scrollAdapter.getItemCount() - 1);
 

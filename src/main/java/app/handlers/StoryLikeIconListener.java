@@ -3,9 +3,9 @@ package app.handlers;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import c.f.c.d.d_2;
-import c.f.c.d.e_2;
-import c.f.c.d.y;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import org.pelrotix.cookit.R;
 import org.pelrotix.cookit.Show_Food_story;
@@ -13,7 +13,7 @@ import org.pelrotix.cookit.Show_Food_story;
 /**
  * Sets the story like icon from the snapshot.
  */
-public class StoryLikeIconListener implements y {
+public class StoryLikeIconListener implements ValueEventListener {
 
     public final Menu menu;
 
@@ -22,10 +22,10 @@ public class StoryLikeIconListener implements y {
     }
 
     @Override
-    public void onDataChange( d_2 dataSnapshot) {
+    public void onDataChange( DataSnapshot dataSnapshot) {
         // menu must be non-null here, and findItem must find food_liked_action_bar, or setIcon
         // throws NullPointerException.
-        if (dataSnapshot.a()) {
+        if (dataSnapshot.exists()) {
 
             MenuItem item = menu.findItem(R.id.food_liked_action_bar);
             item.setIcon(R.drawable.fav_liked);
@@ -39,7 +39,7 @@ public class StoryLikeIconListener implements y {
     }
 
     @Override
-    public void onCancelled(e_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
 
     }
 

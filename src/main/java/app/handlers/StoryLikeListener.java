@@ -2,14 +2,14 @@ package app.handlers;
 
 import android.view.MenuItem;
 
-import c.f.c.d.d_2;
-import c.f.c.d.e_2;
-import c.f.c.d.y;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import org.pelrotix.cookit.R;
 import org.pelrotix.cookit.Show_Food_story;
 
-public class StoryLikeListener implements y {
+public class StoryLikeListener implements ValueEventListener {
 
     public final MenuItem likeItem;
 
@@ -21,31 +21,31 @@ public class StoryLikeListener implements y {
     public final   Show_Food_story storyScreen;
 
     @Override
-    public void onDataChange(d_2 dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         // Toggles the like. The first branch counts down, shows the unliked icon and sets the
         // user's entry to null; the other counts up and sets it to an empty string.
-        if (dataSnapshot.a()) {
+        if (dataSnapshot.exists()) {
             storyScreen.updateLikes("decrease");
             likeItem.setIcon(R.drawable.fav_toolbar_unliked);
 
-            storyScreen.database.b("FoodStory")
-                    .b(storyScreen.foodKey)
-                    .b("likes")
-                    .b(storyScreen.currentUser.q()).a((Object) null);
+            storyScreen.database.child("FoodStory")
+                    .child(storyScreen.foodKey)
+                    .child("likes")
+                    .child(storyScreen.user.getUid()).setValue((Object) null);
         } else {
             storyScreen.updateLikes("increase");
             likeItem.setIcon(R.drawable.fav_liked);
 
-            storyScreen.database.b("FoodStory")
-                    .b(storyScreen.foodKey)
-                    .b("likes")
-                    .b(storyScreen.currentUser.q()).a((Object) "");
+            storyScreen.database.child("FoodStory")
+                    .child(storyScreen.foodKey)
+                    .child("likes")
+                    .child(storyScreen.user.getUid()).setValue((Object) "");
 
         }
     }
 
     @Override
-    public void onCancelled(e_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
 
     }
 }

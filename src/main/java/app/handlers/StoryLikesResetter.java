@@ -1,12 +1,12 @@
 package app.handlers;
 
-import c.f.c.d.d_2;
-import c.f.c.d.e_2;
-import c.f.c.d.y;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import org.pelrotix.cookit.Show_Food_story;
 
-public class StoryLikesResetter  implements y {
+public class StoryLikesResetter  implements ValueEventListener {
 
     public final Show_Food_story storyScreen;
 
@@ -15,21 +15,21 @@ public class StoryLikesResetter  implements y {
     }
 
     @Override
-    public void onDataChange(d_2 dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         // Nothing happens when the snapshot check passes. Otherwise numberOfLikes is written as
         // the string "0".
-        if (dataSnapshot.a()) {
+        if (dataSnapshot.exists()) {
             return;
         }
-        c.c.a.a.a_2.b("FoodStory")
-                .b(storyScreen.foodKey)
-                .b("numberOfLikes").a((Object) "0")
-                .a(new LikesResetListener(this));
+        com.google.firebase.database.FirebaseDatabase.getInstance().getReference().child("FoodStory")
+                .child(storyScreen.foodKey)
+                .child("numberOfLikes").setValue((Object) "0")
+                .addOnCompleteListener(new LikesResetListener(this));
 
     }
 
     @Override
-    public void onCancelled(e_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
 
     }
 }

@@ -1,12 +1,12 @@
 package app.handlers;
 
-import c.f.c.d.d_2;
-import c.f.c.d.e_2;
-import c.f.c.d.y;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import org.pelrotix.cookit.Show_Food_story;
 
-public class StoryNamesListener  implements y {
+public class StoryNamesListener  implements ValueEventListener {
 
     public final  Show_Food_story storyScreen;
 
@@ -15,18 +15,18 @@ public class StoryNamesListener  implements y {
     }
 
     @Override
-    public void onDataChange(d_2 dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
             // Appends to imageUrls without clearing it, so a later delivery adds to earlier
             // entries. The slideshow starts even with no children.
-            for (d_2 snapshot1 : dataSnapshot.b()) {
-                String url = c.f.c.d.d.c.a.a_2.a(snapshot1.a.b.getValue(), String.class);
-                storyScreen.imageUrls.add(url);
+            for (DataSnapshot snapshot1 : dataSnapshot.getChildren()) {
+                String url = snapshot1.getValue(String.class);
+                storyScreen.urlArr.add(url);
             }
-            Show_Food_story.startImageSlideshow(storyScreen, storyScreen.imageUrls);
+            Show_Food_story.startImageSlideshow(storyScreen, storyScreen.urlArr);
 
     }
     @Override
-    public void onCancelled(e_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
 
     }
 }

@@ -1,22 +1,22 @@
 package app.handlers;
 
 import android.content.Intent;
-import android.view.Menu;
+import org.pelrotix.cookit.Menu;
 import android.view.View;
 import android.widget.Toast;
 
 import app.food.model.StoryItem;
 
-import c.f.c.d.d_2;
-import c.f.c.d.e_2;
-import c.f.c.d.y;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import org.pelrotix.cookit.Show_Food_story;
 
 /**
  * Fills the story screen from one snapshot, or leaves it when the story is not found.
  */
-public class StoryValueListener  implements y {
+public class StoryValueListener  implements ValueEventListener {
 
    public final Show_Food_story storyScreen;
 
@@ -25,23 +25,23 @@ public class StoryValueListener  implements y {
     }
 
     @Override
-    public void onDataChange(d_2 dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         // Found: fill the card, swap the placeholder card for the content card, then stop and
         // disable pull-to-refresh so it cannot reload.
-        if (dataSnapshot.a()) {
-            StoryItem storyItem = c.f.c.d.d.c.a.a_2.a(dataSnapshot.a.b.getValue(), StoryItem.class);
-            storyScreen.foodNameView.setText(storyItem.getStoryname());
-            storyScreen.courtesyView.setText(storyItem.getStorysource());
-            storyScreen.durationView.setText(storyItem.getDuration());
+        if (dataSnapshot.exists()) {
+            StoryItem storyItem = dataSnapshot.getValue(StoryItem.class);
+            storyScreen.food_title.setText(storyItem.getStoryname());
+            storyScreen.description.setText(storyItem.getStorysource());
+            storyScreen.view_duration.setText(storyItem.getDuration());
             storyScreen.ratingBar.setProgress(storyItem.getRating());
-            Show_Food_story.setLikesText( storyScreen, storyScreen.likesView,
+            Show_Food_story.setLikesText( storyScreen, storyScreen.likes_Show,
                     storyItem.getNumberOfLikes());
-            storyScreen.introductionView.setText(
+            storyScreen.introduction.setText(
                     storyItem.getStorydescription());
             storyScreen.cardView1.setVisibility(View.GONE);
             storyScreen.cardView.setVisibility(View.VISIBLE);
-            storyScreen.refreshLayout.setRefreshing(false);
-            storyScreen.refreshLayout.setEnabled(false);
+            storyScreen.swipeRefreshLayout.setRefreshing(false);
+            storyScreen.swipeRefreshLayout.setEnabled(false);
         } else {
             // Not found: show a toast, start the intent, and finish so back does not return here.
             Toast.makeText(storyScreen, "Item not found", Toast.LENGTH_SHORT)
@@ -52,7 +52,7 @@ public class StoryValueListener  implements y {
         }
     }
     @Override
-    public void onCancelled(e_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
 
     }
 }

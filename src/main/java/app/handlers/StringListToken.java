@@ -5,4 +5,4 @@ import java.util.ArrayList;
 /**
  * Subclassing keeps ArrayList<String> readable through reflection at run time.
  */
-public final class StringListToken extends c.f.d.c.a_2<ArrayList<String>> {}
+public final class StringListToken extends com.google.gson.reflect.TypeToken<ArrayList<String>> {}

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import org.pelrotix.cookit.Show_Food_story;
 
-public class SuccessToastListener implements c.f.b.b.k.c_2<Void> {
+public class SuccessToastListener implements com.google.android.gms.tasks.OnCompleteListener<Void> {
     public final Show_Food_story activity;
 
     public SuccessToastListener(Show_Food_story activity) {
@@ -15,7 +15,7 @@ public class SuccessToastListener implements c.f.b.b.k.c_2<Void> {
      * Shows "Success" whenever the task completes; the task's outcome is not checked.
      */
     @Override
-    public void onComplete(c.f.b.b.k.g_2<Void> task) {
+    public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
         Toast.makeText(activity, "Success", Toast.LENGTH_SHORT).show();
     }
 }

@@ -11,7 +11,11 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
+
+import it.xabaras.android.recyclerview.swipedecorator.RecyclerViewSwipeDecorator;
 
 import org.pelrotix.cookit.R;
 import org.pelrotix.cookit.saved_item;
@@ -20,18 +24,18 @@ import org.pelrotix.cookit.saved_item;
  * Swipe handler for the saved_item list. A swipe opens a confirmation dialog before the row is
  * handed to DeleteFoodItemClick.
  */
-public class SwipeDeleteCallback extends b.t.a.y.d_2 {
+public class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
     final saved_item savedItem;
 
     @Override
-    public void a(Canvas c, RecyclerView recyclerView, RecyclerView.x viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        f.a.a.a.a.a_2 decorator = new f.a.a.a.a.a_2(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
-        decorator.i = decorator.f = b.i.b.a_2.a(savedItem.getApplicationContext(), R.color.white);
-        decorator.g = R.drawable.ic_delete_black_24dp;
-        decorator.j = R.drawable.ic_delete_black_24dp;
-        decorator.a();
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        RecyclerViewSwipeDecorator decorator = new RecyclerViewSwipeDecorator(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        decorator.setBackgroundColor(ContextCompat.getColor(savedItem.getApplicationContext(), R.color.white));
+        decorator.setSwipeLeftActionIconId(R.drawable.ic_delete_black_24dp);
+        decorator.setSwipeRightActionIconId(R.drawable.ic_delete_black_24dp);
+        decorator.decorate();
 
-        ((b.t.a.B) b.t.a.B.a).a(c, recyclerView, viewHolder.itemView, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 
     public SwipeDeleteCallback(saved_item context, int dragDirs, int swipeDirs) {
@@ -40,12 +44,12 @@ public class SwipeDeleteCallback extends b.t.a.y.d_2 {
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.x viewHolder, RecyclerView.x target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         return false;
     }
 
     @Override
-    public void b(RecyclerView.x viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         // The position is taken at swipe time, and the confirm button receives that same position.
         // It also picks the name shown, e.g. swiping row 2 shows recipes.get(2).name.
         int position = viewHolder.getAdapterPosition();
@@ -64,7 +68,7 @@ public class SwipeDeleteCallback extends b.t.a.y.d_2 {
         confirm.setText("OK");
         cancel.setText("CANCEL");
         title.setText("Delete");
-        message.setText(savedItem.recipes.get(position).name);
+        message.setText(savedItem.recipes.get(position).foodName);
 
 
         final Dialog dialog = builder.create();

@@ -1,6 +1,7 @@
 package app.handlers.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,8 +9,9 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import c.d.a.c.b.r;
-import c.d.a.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -63,8 +65,8 @@ public class RecipeImageSliderAdapter extends PagerAdapter {
     }
 
     private void LoadImage(String link,ImageView view){
-        l requestBuilder = c.d.a.b_2.c(context).c();
-        requestBuilder.a(link);
-        ((l) ((l) ((l) requestBuilder.a()).a(android.R.color.white)).a(r.c_4)).a(view);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).asDrawable();
+        requestBuilder.load(link);
+        requestBuilder.centerCrop().placeholder(android.R.color.white).diskCacheStrategy(DiskCacheStrategy.ALL).into(view);
     }
 }

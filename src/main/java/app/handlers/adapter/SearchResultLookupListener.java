@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
-import c.f.c.d.y;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 
 import org.pelrotix.cookit.show_case_receipe;
 
@@ -13,7 +15,7 @@ import org.pelrotix.cookit.show_case_receipe;
  * If snapshot.a() is true it opens show_case_receipe, otherwise it toasts "Search Result Not
  * Found".
  */
-public class SearchResultLookupListener implements y {
+public class SearchResultLookupListener implements ValueEventListener {
     public final SearchResultsAdapter adapter;
     public final String searchQueryText;
 
@@ -23,8 +25,8 @@ public class SearchResultLookupListener implements y {
     }
 
     @Override
-    public void onDataChange(c.f.c.d.d_2 snapshot) {
-        if (snapshot.a()) {
+    public void onDataChange(DataSnapshot snapshot) {
+        if (snapshot.exists()) {
             Intent intent = new Intent(adapter.mCntx, show_case_receipe.class);
             //store the recipe name in shared prefs before opening show_case_receipe
             SharedPreferences prefs = adapter.mCntx.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
@@ -40,7 +42,7 @@ public class SearchResultLookupListener implements y {
     }
 
     @Override
-    public void onCancelled(c.f.c.d.e_2 error) {
+    public void onCancelled(DatabaseError error) {
 
     }
 }

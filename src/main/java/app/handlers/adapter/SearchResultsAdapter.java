@@ -11,8 +11,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.a.c.b.r;
-import c.d.a.l;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.google.firebase.database.FirebaseDatabase;
 
 import app.handlers.SearchFragment;
 import app.food.model.FoodDetails;
@@ -85,9 +87,9 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
 
     //loads the image at url into the given image view
     private void LoadImage(String url, ImageView ref_id){
-        l requestBuilder = c.d.a.b_2.c(mCntx).c();
-        requestBuilder.a(url);
-        ((l) ((l) requestBuilder.a()).a(r.c_4)).a(ref_id);
+        RequestBuilder requestBuilder = Glide.with(mCntx).asDrawable();
+        requestBuilder.load(url);
+        ((RequestBuilder) ((RequestBuilder) requestBuilder.centerCrop()).diskCacheStrategy(DiskCacheStrategy.ALL)).into(ref_id);
     }
 
     //This is called when user clicks on Search Card Layout for search Result
@@ -95,6 +97,6 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
 
         // Looks up the name as a child key under "Food Data"; the listener decides whether to open
         // the recipe.
-        c.f.c.d.l.b().c().b("Food Data").b(SearchResult).a(new SearchResultLookupListener(this, SearchResult));
+        FirebaseDatabase.getInstance().getReference().child("Food Data").child(SearchResult).addListenerForSingleValueEvent(new SearchResultLookupListener(this, SearchResult));
     }
 }

@@ -35,7 +35,7 @@ public class ShimmerLoadingAdapter extends RecyclerView.Adapter {
         return 3;
     }
     private void StartShimmerAnimation(ShimmerFrameLayout view){
-        view.b();
+        view.startShimmer();
     }
     public static class ShimmerViewHolder extends RecyclerView.ViewHolder{
         public ShimmerViewHolder(View v) {

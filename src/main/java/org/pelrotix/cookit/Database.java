@@ -2,14 +2,14 @@ package org.pelrotix.cookit;
 
 import android.content.Context;
 
-import b.u.r;
-import b.w.a.a.f_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
 
 import app.handlers.OfflineDataDao;
 
 import java.util.concurrent.Executor;
 
-public abstract class Database extends r {
+public abstract class Database extends RoomDatabase {
     public static Database instance;
     public abstract OfflineDataDao getDao();
 
@@ -25,15 +25,15 @@ public abstract class Database extends r {
             if ("offline_db".trim().length() == 0) {
                 throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
             }
-            r.b_2 journalMode = r.b_2.AUTOMATIC;
-            r.c_2 migrationContainer = new r.c_2();
+            RoomDatabase.JournalMode journalMode = RoomDatabase.JournalMode.AUTOMATIC;
+            RoomDatabase.MigrationContainer migrationContainer = new RoomDatabase.MigrationContainer();
             if (applicationContext == null) {
                 throw new IllegalArgumentException("Cannot provide null context for the database.");
             }
-            Executor ioExecutor = b.c.a.a.c_2.b;
-            f_2 openHelperFactory = new f_2();
-            b.u.a_2 configuration = new b.u.a_2(applicationContext, "offline_db", openHelperFactory, migrationContainer, null, false,
-                    journalMode.a(applicationContext), ioExecutor, ioExecutor, false, false, true, null, null, null);
+            Executor ioExecutor = androidx.arch.core.executor.ArchTaskExecutor.getIOThreadExecutor();
+            androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory openHelperFactory = new androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory();
+            DatabaseConfiguration configuration = new DatabaseConfiguration(applicationContext, "offline_db", openHelperFactory, migrationContainer, null, false,
+                    resolveJournalMode(journalMode, applicationContext), ioExecutor, ioExecutor, false, false, true, null, null, null);
             // The class name is derived from Database's own name. With package
             // "org.pelrotix.cookit", the substring is "Database", which becomes "Database_Impl"
             // and loads as "org.pelrotix.cookit.Database_Impl".
@@ -56,12 +56,27 @@ public abstract class Database extends r {
                 throw new RuntimeException("Failed to create an instance of "
                         + Database.class.getCanonicalName());
             }
-            r database = (r) created;
-            database.b(configuration);
+            RoomDatabase database = (RoomDatabase) created;
+            database.init(configuration);
             // Assigned only after every step above succeeds. If any step throws, instance stays
             // null and the next call tries again.
             instance = (Database) database;
         }
         return instance;
+    }
+
+    /**
+     * AUTOMATIC resolves as Room's builder resolves it: write-ahead logging, or TRUNCATE on a
+     * low-RAM device.
+     */
+    static RoomDatabase.JournalMode resolveJournalMode(RoomDatabase.JournalMode journalMode, Context context) {
+        if (journalMode != RoomDatabase.JournalMode.AUTOMATIC) {
+            return journalMode;
+        }
+        android.app.ActivityManager manager = (android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (manager != null && !manager.isLowRamDevice()) {
+            return RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING;
+        }
+        return RoomDatabase.JournalMode.TRUNCATE;
     }
 }

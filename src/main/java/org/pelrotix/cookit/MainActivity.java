@@ -10,7 +10,7 @@ import android.view.Window;
 
 import androidx.annotation.Nullable;
 
-import b.b.a.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.firebase.ui.auth.AuthUI;
 import com.firebase.ui.auth.IdpResponse;
@@ -23,7 +23,7 @@ import java.util.List;
  * to the menu once authentication succeeds
  */
 
-public class MainActivity extends n {
+public class MainActivity extends AppCompatActivity {
 
     /**
      * onActivityResult acts only on this request code. Results carrying any other code are

@@ -7,9 +7,11 @@ import android.os.Handler;
 import android.view.View;
 import android.view.Window;
 
-import b.b.a.n;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.multidex.MultiDex;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
 
 import app.handlers.FoodDataListener;
 import app.handlers.FoodDataListener2;
@@ -21,7 +23,7 @@ import app.handlers.SplashRunnable;
  */
 
 
-public class MainActivity2 extends n {
+public class MainActivity2 extends AppCompatActivity {
     /**
      * Sets up the splash screen and schedules routing to the next screen
      * @param savedInstanceState saved state of the activity
@@ -44,7 +46,7 @@ public class MainActivity2 extends n {
      */
     public final Boolean hasSignedInUser() {
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        if (auth.a() == null) {
+        if (auth.getCurrentUser() == null) {
             return false;
         } else {
             return (true);
@@ -54,7 +56,7 @@ public class MainActivity2 extends n {
     @Override
     public void attachBaseContext( Context newBase) {
         super.attachBaseContext(newBase);
-        b.s.a_2.b(this);
+        MultiDex.install(this);
     }
 
     /**
@@ -91,11 +93,11 @@ public class MainActivity2 extends n {
     }
 
     public final void fetchFoodDetails(String category){
-        c.f.c.d.l.b().c().b("Food Data").b(category).a(new FoodDataListener2(this,category));
+        FirebaseDatabase.getInstance().getReference().child("FoodStory").child(category).addListenerForSingleValueEvent(new FoodDataListener2(this,category));
     }
 
     public final void fetchFoodSuggestions(String category){
-        c.f.c.d.l.b().c().b("Food Data").b(category).a(new FoodDataListener(this,category));
+        FirebaseDatabase.getInstance().getReference().child("Food Data").child(category).addListenerForSingleValueEvent(new FoodDataListener(this,category));
     }
 
     /**

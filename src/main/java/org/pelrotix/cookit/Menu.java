@@ -30,32 +30,29 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 
 import app.handlers.DismissAlertDialogListener;
-import app.recipes.ui.DismissDialogListener;
+import app.handlers.DismissClickListener;
 import app.handlers.DismissMenuDialogListener;
 import app.handlers.DismissOptionsDialogListener;
 import app.handlers.FocusMenuListener;
-import app.recipes.ui.HandleDynamicLinkListener;
+import app.handlers.DynamicLinkListener;
 import app.handlers.HomeScreen;
 import app.handlers.LogoutClickListener;
 import app.handlers.LogoutCompleteListener;
 import app.handlers.MenuSearchSuggestionListener;
 import app.handlers.MenuSearchViewListener;
-import app.recipes.ui.RateUsListener;
+import app.handlers.RateAppClickListener;
 import app.handlers.SearchFragment;
-import app.recipes.ui.SearchRecipesListener;
+import app.handlers.DisplayNameUpdateListener;
 import app.handlers.UsernameDialogListener;
 import app.handlers.UsernameSaveListener;
 
-import b.b.a.n;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
-import c.f.b.b.d.b.q;
-import c.f.b.b.k.g_2;
-import c.f.c.b.K;
-import c.f.c.b.t;
-import c.f.c.f.a.f_2;
-import c.f.c.f.a.m;
-import c.f.c.f.c_2;
-import c.f.c.f.d_2;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.UserProfileChangeRequest;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 
 import com.firebase.ui.auth.AuthUI;
 import com.google.firebase.auth.FirebaseAuth;
@@ -65,11 +62,11 @@ import com.google.firebase.auth.FirebaseAuth;
  * toolbar, and the dialogs behind the options menu. The toolbar switches between two layouts: home
  * keeps the margins from the layout file, and search zeroes them.
  */
-public class Menu extends n{
+public class Menu extends AppCompatActivity{
     public Toolbar toolbar;
     public SearchView searchView;
-    public t currentUser;
-    public b.l.a.E fragmentTransaction=null;
+    public FirebaseUser currentUser;
+    public FragmentTransaction fragmentTransaction=null;
     /**
      * Toolbar margins as the layout file sets them, read once in onCreate. showHomeFragment puts
      * them back after showSearchFragment has set all four to 0.
@@ -134,7 +131,7 @@ public class Menu extends n{
         }
         // This is read once here. searchRecipes and the edit_user dialog both use this value
         // rather than asking again.
-        currentUser = FirebaseAuth.getInstance().a();
+        currentUser = FirebaseAuth.getInstance().getCurrentUser();
         handleDynamicLink();
 
         //initialize the search component
@@ -148,11 +145,11 @@ public class Menu extends n{
         searchView.setIconified(true);
 
 
-        t user = FirebaseAuth.getInstance().a();
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         // This prompt shows on every create while a signed-in user's l() is null. The text box is
         // prefilled with l(), falling back to n().
         if (user != null) {
-            if (user.l() == null)
+            if (user.getDisplayName() == null)
             {
                 View view = LayoutInflater.from(this).inflate(R.layout.display_dialog, null, false);
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -162,22 +159,22 @@ public class Menu extends n{
                 Button btn_cancel = view.findViewById(R.id.cancel_btn);
                 Button btn_confirm = view.findViewById(R.id.confirm_btn);
                 if (currentUser != null) {
-                    editText.setText(currentUser.l() != null ? currentUser.l() : currentUser.n());
+                    editText.setText(currentUser.getDisplayName() != null ? currentUser.getDisplayName() : currentUser.getPhoneNumber());
                 }
                 final Dialog dialog = builder.create();
                 // ColorDrawable(0) is ARGB 0, fully transparent, so only the inflated layout's own
                 // background is visible.
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                btn_cancel.setOnClickListener(new DismissDialogListener(this,dialog));
+                btn_cancel.setOnClickListener(new DismissClickListener(this,dialog));
                 btn_confirm.setOnClickListener(new UsernameDialogListener(this,editText,dialog));
                 dialog.show();
             }
         }
     }
     /**
-     * A null query sets the third filter argument to true, while an empty string does not. The
-     * results arrive later through SearchRecipesListener. This needs currentUser to be non-null.
+     * A null query clears the display name, while an empty string sets it empty. The
+     * results arrive later through DisplayNameUpdateListener. This needs currentUser to be non-null.
      */
     public final void searchRecipes(String query) {
 
@@ -187,9 +184,9 @@ public class Menu extends n{
         {
             empty = true;
         }
-        K filter = new K(query, null, empty,false);
-        g_2 task = currentUser.a(filter);
-        task.a(new SearchRecipesListener(this));
+        UserProfileChangeRequest filter = new UserProfileChangeRequest.Builder().setDisplayName(query).build();
+        Task<Void> task = currentUser.updateProfile(filter);
+        task.addOnCompleteListener(new DisplayNameUpdateListener(this));
     }
     /**
      * Switches to search. All four toolbar margins drop to 0 so the toolbar spans the full width
@@ -197,11 +194,11 @@ public class Menu extends n{
      */
     public final void showSearchFragment(){
         SearchFragment searchFragment = new SearchFragment();
-        b.l.a.E transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The tag "searchFrag" is what any lookup of this fragment by tag must use.
-        transaction.a(R.id.frameLayout,searchFragment,"searchFrag");
-        transaction.f=4099;
-        transaction.a();
+        transaction.replace(R.id.frameLayout,searchFragment,"searchFrag");
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        transaction.commit();
         RelativeLayout.LayoutParams relativeLayoutParams = (RelativeLayout.LayoutParams) toolbar.getLayoutParams();
         relativeLayoutParams.setMargins(0, 0, 0, 0);
         // CHANGING has to be enabled before setLayoutParams, so that the margin change is animated
@@ -213,20 +210,11 @@ public class Menu extends n{
     }
     public final void handleDynamicLink(){
         // Resolve the dynamic link carried by the launch intent, or fetch it from the service
-        c_2 dynamicLinks = c_2.b();
+        FirebaseDynamicLinks dynamicLinks = FirebaseDynamicLinks.getInstance();
         // onCreate and onResume both call this method, so a first launch handles the same intent
-        // twice. HandleDynamicLinkListener sees each result.
+        // twice. DynamicLinkListener sees each result.
         Intent intent = getIntent();
-        f_2 dynamicLinksImpl = (f_2) dynamicLinks;
-        g_2 linkTask = dynamicLinksImpl.a.a(1, new m(dynamicLinksImpl.b, intent.getDataString()));
-        c.f.c.f.a.a_2 linkData = q.a(intent, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA", c.f.c.f.a.a_2.CREATOR);
-        d_2 pendingLink;
-        if (linkData != null) {
-            pendingLink = new d_2(linkData);
-        } else {
-            pendingLink = null;
-        }
-        (pendingLink != null ? q.c(pendingLink) : linkTask).a(new HandleDynamicLinkListener(this));
+        dynamicLinks.getDynamicLink(intent).addOnCompleteListener(new DynamicLinkListener(this));
     }
     @Override
     public void onBackPressed() {
@@ -235,14 +223,14 @@ public class Menu extends n{
         // press before 12000 ms exits. A press at 12000 ms or later counts as a new first press.
         if (lastBackPressTime + 2000 > System.currentTimeMillis()) {
 
-            mOnBackPressedDispatcher.a();
+            getOnBackPressedDispatcher().onBackPressed();
 
             return;
         }
 
         // When searchView.c() is false, this press also collapses the search view and returns to
         // home. The toast still shows and the timer still restarts.
-        if (!searchView.c())
+        if (!searchView.isIconified())
         {
             searchView.onActionViewCollapsed();
             showHomeFragment();
@@ -286,7 +274,7 @@ public class Menu extends n{
                 dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 btn_cancel.setOnClickListener(new DismissAlertDialogListener(this,dialog));
 
-                btn_confirm.setOnClickListener(new RateUsListener(this,dialog));
+                btn_confirm.setOnClickListener(new RateAppClickListener(this,dialog));
                 dialog.show();
              break;
             case R.id.Follow:
@@ -310,7 +298,7 @@ public class Menu extends n{
                 Button btn_cancel1 = view1.findViewById(R.id.cancel_btn);
                 Button btn_confirm2 = view1.findViewById(R.id.confirm_btn);
                 if (currentUser != null) {
-                    editText.setText(currentUser.l() != null ? currentUser.l() : currentUser.n());
+                    editText.setText(currentUser.getDisplayName() != null ? currentUser.getDisplayName() : currentUser.getPhoneNumber());
                 }
                 final Dialog dialog1 = builder1.create();
                 dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -348,7 +336,7 @@ public class Menu extends n{
     }
 
     /**
-     * This also runs right after onCreate, so a fresh start adds the home fragment twice and
+     * This also runs right after onCreate, so a fresh start replaces home with a new home and
      * handles the link twice. Each return to this screen resets it to home with search collapsed.
      */
     @Override
@@ -411,7 +399,7 @@ public class Menu extends n{
 
         AuthUI.getInstance()
                 .signOut(getApplicationContext())
-                .a(new LogoutCompleteListener(this));
+                .addOnCompleteListener(new LogoutCompleteListener(this));
 
 
     }
@@ -422,15 +410,42 @@ public class Menu extends n{
      */
     public final void showHomeFragment(){
         HomeScreen homeScreen = new HomeScreen();
-        fragmentTransaction=getSupportFragmentManager().a();
-        fragmentTransaction.a(R.id.frameLayout,homeScreen,"Home");
-        fragmentTransaction.a();
+        fragmentTransaction=getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.frameLayout,homeScreen,"Home");
+        fragmentTransaction.commit();
         RelativeLayout.LayoutParams relativeLayoutParams = (RelativeLayout.LayoutParams) toolbar.getLayoutParams();
         relativeLayoutParams.setMargins(savedLeftMargin, savedTopMargin, savedRightMargin, savedBottomMargin);
         toolbar.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
         toolbar.setLayoutParams(relativeLayoutParams);
         toolbar.setBackground(getResources().getDrawable(R.drawable.toolbar_background_menu));
         toolbar.requestLayout();
+    }
+
+    /**
+     * Static forwarders to the instance methods, for the handlers in app.handlers.
+     */
+    public static void searchRecipes(Menu menu, String query){
+        menu.searchRecipes(query);
+    }
+
+    public static void showSearchFragment(Menu menu){
+        menu.showSearchFragment();
+    }
+
+    public static void showHome(Menu menu){
+        menu.showHomeFragment();
+    }
+
+    public static void signOut3(Menu menu){
+        menu.signOut2();
+    }
+
+    public static void openSearchResult(Menu menu, String query){
+        menu.openSearchResult(query);
+    }
+
+    public static void openFoodStory(Menu menu, String foodId){
+        menu.openFoodStory(foodId);
     }
 
 }

@@ -1,6 +1,6 @@
 package org.pelrotix.cookit;
 
-import a.a.a.a.c_2;
+import com.google.android.gms.ads.MobileAds;
 
 import android.content.Context;
 import android.content.Intent;
@@ -30,31 +30,31 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.food.model.ChatMessage;
 import app.handlers.CommentPopupClickListener;
-import app.recipes.ui.PostCommentListener;
+import app.handlers.SuccessToastListener;
 import app.handlers.ShareLinkListener;
-import app.recipes.ui.SlideshowRunnable;
-import app.recipes.ui.SlideshowTimerTask;
+import app.handlers.AutoScrollTask;
+import app.handlers.HandlerTimerTask;
 import app.handlers.StoryAdsListener;
 import app.handlers.StoryAutoScroller;
-import app.recipes.ui.StoryCommentsListener;
+import app.handlers.FoodListListener;
 import app.handlers.StoryLikeIconListener;
 import app.handlers.StoryLikeListener;
-import app.recipes.ui.StoryLikesCountListener;
+import app.handlers.CountAdjuster;
 import app.handlers.StoryLikesResetter;
 import app.handlers.StoryNamesListener;
 import app.handlers.StoryValueListener;
 import app.handlers.adapter.CommentViewHolder;
 import app.handlers.adapter.RecipeImageSliderAdapter;
 
-import b.b.a.n;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.a.c.b.r;
-import c.f.b.b.a.d_2;
-import c.f.c.b.t;
-import c.f.c.d.i_2;
-import c.f.c.d.l;
-import c.f.c.e_2;
-import c.f.c.f.b_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.android.gms.ads.AdRequest;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.dynamiclinks.DynamicLink;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 
 import com.andremion.counterfab.CounterFab;
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
@@ -73,9 +73,9 @@ import java.util.Timer;
  * is read under FoodStory/<foodKey> together with its "Image List", "comments", "likes" and
  * "numberOfLikes" children.
  */
-public class Show_Food_story extends n {
+public class Show_Food_story extends AppCompatActivity {
 
-    public i_2 database;
+    public DatabaseReference database;
     public ViewPager imagePager;
     public Toolbar toolbar;
     public RelativeLayout cardView;
@@ -86,7 +86,7 @@ public class Show_Food_story extends n {
     public static int foodStoryIndex;
     public List<String> urlArr;
     public TextView food_title, description, view_duration, likes_Show, introduction;
-    public t user;
+    public FirebaseUser user;
     public SwipeRefreshLayout swipeRefreshLayout;
     public RelativeLayout cardView1;
     public RatingBar ratingBar;
@@ -107,13 +107,13 @@ public class Show_Food_story extends n {
         RelativeLayout.LayoutParams relativeLayoutParams = (RelativeLayout.LayoutParams) toolbar.getLayoutParams();
         relativeLayoutParams.setMargins(0, getStatusBarHeight(), 0, 0); // substitute parameters for left, top, right, bottom
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        user = FirebaseAuth.getInstance().a();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        user = FirebaseAuth.getInstance().getCurrentUser();
         cardView = findViewById(R.id.card_view);
         swipeRefreshLayout = findViewById(R.id.refreshing_layout);
         cardView1 = findViewById(R.id.card_view1);
 
-        c_2.a(this, new StoryAdsListener(this));
+        MobileAds.initialize(this, new StoryAdsListener(this));
         SharedPreferences foodKeyRef = getApplicationContext().getSharedPreferences("FoodStory",
                 0);
         foodId = foodKeyRef.getInt("food", 0);
@@ -140,23 +140,23 @@ public class Show_Food_story extends n {
         food_title.setTypeface(regular);
         description.setTypeface(semi_regular);
 
-        database = l.b().c();
+        database = FirebaseDatabase.getInstance().getReference();
         swipeRefreshLayout.setRefreshing(true);
 
         swipeRefreshLayout.setColorScheme(R.color.gradient_start_color);
         fab.setOnClickListener(new CommentPopupClickListener(this));
         urlArr = new ArrayList<>();
         mAdView = findViewById(R.id.adView);
-        d_2 adRequest = new d_2.a_2().a();
-        mAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
         // Each list is in place before the listener on its matching child is attached.
-        database.b("FoodStory").b(foodKey).b(new StoryValueListener(this));
+        database.child("FoodStory").child(foodKey).addValueEventListener(new StoryValueListener(this));
 
         urlArr.clear();
-        database.b("FoodStory").b(foodKey).b("Image List").b(new StoryNamesListener(this));
+        database.child("FoodStory").child(foodKey).child("Image List").addValueEventListener(new StoryNamesListener(this));
 
         comments = new ArrayList<>();
-        database.b("FoodStory").b(foodKey).b("comments").b(new StoryCommentsListener(this));
+        database.child("FoodStory").child(foodKey).child("comments").addValueEventListener(new FoodListListener(this));
 
     }
 
@@ -169,10 +169,10 @@ public class Show_Food_story extends n {
         // A Handler created with no argument posts to the calling thread's looper, so the timer
         // task can reach back to that thread.
         final Handler handler = new Handler();
-        final SlideshowRunnable Update = new SlideshowRunnable(foodStory, arr);
+        final AutoScrollTask Update = new AutoScrollTask(foodStory, arr);
         Timer swipeTimer = new Timer();
         // The first tick comes after 5000 ms, then every 15000 ms.
-        swipeTimer.schedule(new SlideshowTimerTask(foodStory,handler,Update),5000,15000);
+        swipeTimer.schedule(new HandlerTimerTask(foodStory,handler,Update),5000,15000);
     }
     /**
      * The observer is registered before setAdapter and startListening, so it also sees the first
@@ -181,7 +181,7 @@ public class Show_Food_story extends n {
     public final void setupComments(RecyclerView comments_recycleview) {
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false);
-        i_2 query = c.c.a.a.a_2.b("FoodStory").b(foodKey).b("comments");
+        DatabaseReference query = FirebaseDatabase.getInstance().getReference().child("FoodStory").child(foodKey).child("comments");
         FirebaseRecyclerOptions<ChatMessage> options = new FirebaseRecyclerOptions.Builder<ChatMessage>()
                 .setQuery(query,ChatMessage.class)
                 .build();
@@ -215,16 +215,20 @@ public class Show_Food_story extends n {
         firebaseRecyclerAdapter.startListening();
 
     }
+
+    public static void setupComments(Show_Food_story foodStory, RecyclerView comments_recycleview) {
+        foodStory.setupComments(comments_recycleview);
+    }
     public static void loadImage(Show_Food_story showFoodStory,ImageView imageView,String url) {
-        c.d.a.l requestManager = c.d.a.b_2.c(showFoodStory.getApplicationContext()).c();
-        requestManager.a(url);
-        ((c.d.a.l)((c.d.a.l)requestManager.a(R.drawable.profile_icn)).a(r.c_4)).a(imageView);
+        com.bumptech.glide.RequestBuilder requestManager = com.bumptech.glide.Glide.with(showFoodStory.getApplicationContext()).asDrawable();
+        requestManager.load(url);
+        ((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)requestManager.placeholder(R.drawable.profile_icn)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
 
     }
     public void updateLikes(String likes_store) {
 
-        c.c.a.a.a_2.b("FoodStory").b(foodKey)
-                .b("numberOfLikes").a(new StoryLikesCountListener(this, likes_store));
+        FirebaseDatabase.getInstance().getReference().child("FoodStory").child(foodKey)
+                .child("numberOfLikes").runTransaction(new CountAdjuster(this, likes_store));
 
     }
 
@@ -234,7 +238,7 @@ public class Show_Food_story extends n {
      */
     @Override
     public void onBackPressed() {
-        mOnBackPressedDispatcher.a();
+        getOnBackPressedDispatcher().onBackPressed();
         Intent intent = new Intent(this, Menu.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
@@ -262,14 +266,18 @@ public class Show_Food_story extends n {
 
     }
 
+    public static void setLikesText(Show_Food_story foodStory, TextView likes_store, String likes) {
+        foodStory.setLikesText(likes_store, likes);
+    }
+
     /**
      * The like icon's state comes from likes/<user.q()>, so this needs a signed-in user.
      */
     @Override
     public boolean onCreateOptionsMenu(android.view.Menu menu) {
         getMenuInflater().inflate(R.menu.foodstory_toolbar,menu);
-        database.b("FoodStory").b(foodKey).b("likes")
-                .b(user.q()).a(new StoryLikeIconListener(this,menu));
+        database.child("FoodStory").child(foodKey).child("likes")
+                .child(user.getUid()).addListenerForSingleValueEvent(new StoryLikeIconListener(this,menu));
 
         return true;
     }
@@ -286,40 +294,31 @@ public class Show_Food_story extends n {
             // Liking touches both numberOfLikes and likes/<user.q()>.
             case R.id.food_liked_action_bar:
 
-                c.c.a.a.a_2.b("FoodStory").b(foodKey).b("numberOfLikes").b(new StoryLikesResetter(this));
-                database.b("FoodStory").b(foodKey).b("likes")
-                        .b(user.q()).a(new StoryLikeListener(this,menuItem));
+                FirebaseDatabase.getInstance().getReference().child("FoodStory").child(foodKey).child("numberOfLikes").addValueEventListener(new StoryLikesResetter(this));
+                database.child("FoodStory").child(foodKey).child("likes")
+                        .child(user.getUid()).addListenerForSingleValueEvent(new StoryLikeListener(this,menuItem));
                 break;
             case R.id.food_share:
                 Toast.makeText(this, "Building share link.. Please wait.", Toast.LENGTH_SHORT).show();
                 // foodKey becomes the link's value parameter, which is read back when the link is
                 // opened.
                 String shareUrl = "https://sample-kitchen.example/?category=foodStory&value="+foodKey;
-                c.f.c.f.a_2 dynamicLinks = c.f.c.f.c_2.b().a();
+                DynamicLink.Builder dynamicLinks = FirebaseDynamicLinks.getInstance().createDynamicLink();
                 Uri uri = Uri.parse(shareUrl);
-                dynamicLinks.c_4.putParcelable("link", uri);
-                dynamicLinks.a("https://links.sample-kitchen.example");
-                // This must pass before the package name is read for "apn".
-                if (e_2.c() == null) {
-                    throw new IllegalStateException("FirebaseApp not initialized.");
-                }
-                Bundle bundle = new Bundle();
-                e_2 firebaseApp = e_2.c();
-                firebaseApp.a();
-                String packageName = firebaseApp.d.getPackageName();
-                bundle.putString("apn", packageName);
-                dynamicLinks.c_4.putAll(bundle);
+                dynamicLinks.setLink(uri);
+                dynamicLinks.setDomainUriPrefix("https://links.sample-kitchen.example");
+                dynamicLinks.setAndroidParameters(new DynamicLink.AndroidParameters.Builder().build());
 
-                Bundle iosBundle = new Bundle();
-                iosBundle.putString("st",food_title.getText().toString());
-                iosBundle.putString("sd",introduction.getText().toString());
                 // urlArr.get(0) throws IndexOutOfBoundsException until at least one image URL has
                 // loaded.
-                iosBundle.putParcelable("si",Uri.parse(urlArr.get(0).toString()));
-                b_2 params = new b_2(iosBundle, null);
-                dynamicLinks.c_4.putAll(params.a);
+                DynamicLink.SocialMetaTagParameters socialMetaTagParameters = new DynamicLink.SocialMetaTagParameters.Builder()
+                        .setTitle(food_title.getText().toString())
+                        .setDescription(introduction.getText().toString())
+                        .setImageUrl(Uri.parse(urlArr.get(0).toString()))
+                        .build();
+                dynamicLinks.setSocialMetaTagParameters(socialMetaTagParameters);
 
-                dynamicLinks.a().a(new ShareLinkListener(this));
+                dynamicLinks.buildShortDynamicLink().addOnCompleteListener(new ShareLinkListener(this));
                 break;
         }
         return true;
@@ -330,17 +329,21 @@ public class Show_Food_story extends n {
      */
     public final void postComment(String s, Long time_Stamp) {
 
-        t user = FirebaseAuth.getInstance().a();
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         ChatMessage chatMessage = new ChatMessage();
         chatMessage.setMessagetext(s);
-        chatMessage.setUserid(user.q());
+        chatMessage.setUserid(user.getUid());
         chatMessage.setTimeStamp(time_Stamp);
-        if (user.o()!=null) {
-            chatMessage.setImageurl(user.o().toString());
+        if (user.getPhotoUrl()!=null) {
+            chatMessage.setImageurl(user.getPhotoUrl().toString());
         }
-        chatMessage.setMessageuser(user.l()!=null ? user.l() : user.n());
-        database.b("FoodStory").b(foodKey).b("comments")
-                .d().a(chatMessage).a(new PostCommentListener(this));
+        chatMessage.setMessageuser(user.getDisplayName()!=null ? user.getDisplayName() : user.getPhoneNumber());
+        database.child("FoodStory").child(foodKey).child("comments")
+                .push().setValue(chatMessage).addOnCompleteListener(new SuccessToastListener(this));
+    }
+
+    public static void postComment(Show_Food_story foodStory, String s, Long time_Stamp) {
+        foodStory.postComment(s, time_Stamp);
     }
 
     /**

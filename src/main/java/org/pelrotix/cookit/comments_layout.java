@@ -17,10 +17,10 @@ import app.handlers.ClearCommentListener;
 import app.handlers.adapter.CommentViewHolder;
 import app.food.model.ChatMessage;
 
-import c.d.a.b_2;
-import c.d.a.c.b.r;
-import c.d.a.l;
-import c.f.c.d.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.RequestBuilder;
+import com.google.firebase.database.DatabaseReference;
 
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
 import com.firebase.ui.database.FirebaseRecyclerOptions;
@@ -70,7 +70,7 @@ public class comments_layout extends AppCompatActivity {
 
         // The keys "Food Data", foodName and "comments", in that order, select where the comment
         // list is queried from.
-        i_2 chatsbaseref = c.c.a.a.a_2.b("Food Data").b(foodName).b("comments");
+        DatabaseReference chatsbaseref = com.google.firebase.database.FirebaseDatabase.getInstance().getReference().child("Food Data").child(foodName).child("comments");
 
         FirebaseRecyclerOptions<ChatMessage> options = new FirebaseRecyclerOptions.Builder<ChatMessage>()
                 .setQuery(chatsbaseref, ChatMessage.class)
@@ -90,9 +90,9 @@ public class comments_layout extends AppCompatActivity {
      * context.
      */
     public static void loadImage(comments_layout activity,ImageView imageView, String url) {
-       l request = b_2.c(activity.getApplicationContext()).c();
-       request.a(url);
-       ((l) request.a(r.c_4)).a(imageView);
+       RequestBuilder request = Glide.with(activity.getApplicationContext()).asDrawable();
+       request.load(url);
+       ((RequestBuilder) request.diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
 
     }
 

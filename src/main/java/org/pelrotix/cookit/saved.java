@@ -77,7 +77,7 @@ public class saved extends AppCompatActivity {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) toolbar.getLayoutParams();
         params.setMargins(0, getStatusBarHeight(), 0, 0);
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         cardView = findViewById(R.id.card_view);
         detailsLayout = findViewById(R.id.card_view1);

@@ -32,15 +32,13 @@ import app.handlers.DeleteSavedClick;
 import app.handlers.DismissRefreshClick;
 import app.handlers.OfflineDataDao;
 import app.handlers.OfflineDataDaoImpl;
+import app.handlers.OfflineDataDeletion;
 import app.handlers.OfflineRecipe;
 import app.handlers.RefreshOnDismiss;
 import app.handlers.SavedFoodAdapter;
 import app.handlers.SwipeDeleteCallback;
 
-import b.u.b_2;
-import b.u.v;
-import b.w.a.a.h_2;
-import b.w.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -64,7 +62,7 @@ public class saved_item extends AppCompatActivity {
     /**
      * The callback is built as a field, so it exists before onCreate attaches it to the list.
      */
-    public ItemTouchHelper.d_2 swipeCallback =
+    public ItemTouchHelper.SimpleCallback swipeCallback =
             new SwipeDeleteCallback(saved_item.this, 0, 8);
 
     @Override
@@ -95,7 +93,7 @@ public class saved_item extends AppCompatActivity {
 
         toolbar.setTitle("Saved Recipes");
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         progressBar.setVisibility(View.VISIBLE);
 
         // Every task casts this DAO to OfflineDataDaoImpl, so getDao must return that
@@ -105,48 +103,7 @@ public class saved_item extends AppCompatActivity {
         // Attaches the swipe helper to the list, detaching it from any previous one
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeCallback);
         RecyclerView target = recyclerView;
-        RecyclerView attached = itemTouchHelper.r;
-        // Attaching to the list the helper already holds does nothing.
-        if (attached != target) {
-            if (attached != null) {
-                attached.removeItemDecoration(itemTouchHelper);
-                itemTouchHelper.r.removeOnItemTouchListener(itemTouchHelper.B_2);
-                itemTouchHelper.r.removeOnChildAttachStateChangeListener(itemTouchHelper);
-                for (int i = itemTouchHelper.p.size() - 1; i >= 0; i--) {
-                    ItemTouchHelper.c_2 recoverAnimation = itemTouchHelper.p.get(0);
-                    itemTouchHelper.m.a(itemTouchHelper.r, recoverAnimation.e);
-                }
-                itemTouchHelper.p.clear();
-                itemTouchHelper.x = null;
-                itemTouchHelper.y_2 = -1;
-                itemTouchHelper.a();
-                ItemTouchHelper.b_2 gestureListener = itemTouchHelper.A;
-                if (gestureListener != null) {
-                    gestureListener.a = false;
-                    itemTouchHelper.A = null;
-                }
-                if (itemTouchHelper.z != null) {
-                    itemTouchHelper.z = null;
-                }
-            }
-            // The target is stored first because the setup below reaches the list through
-            // itemTouchHelper.r.
-            itemTouchHelper.r = target;
-            if (target != null) {
-                Resources resources = target.getResources();
-                // The swipe escape velocities are read from the list's resources, so they are in
-                // pixels for its display.
-                itemTouchHelper.f = resources.getDimension(b.t.b_2.item_touch_helper_swipe_escape_velocity);
-                itemTouchHelper.g = resources.getDimension(b.t.b_2.item_touch_helper_swipe_escape_max_velocity);
-                // The touch slop is scaled for the list's display.
-                itemTouchHelper.q = ViewConfiguration.get(itemTouchHelper.r.getContext()).getScaledTouchSlop();
-                itemTouchHelper.r.addItemDecoration(itemTouchHelper);
-                itemTouchHelper.r.addOnItemTouchListener(itemTouchHelper.B_2);
-                itemTouchHelper.r.addOnChildAttachStateChangeListener(itemTouchHelper);
-                itemTouchHelper.A = itemTouchHelper.new b_2();
-                itemTouchHelper.z = new b.i.h.c_2(itemTouchHelper.r.getContext(), itemTouchHelper.A);
-            }
-        }
+        itemTouchHelper.attachToRecyclerView(target);
         // The constructor ignores its argument, so null is passed.
         new LoadSavedItemsTask(null).execute();
 
@@ -186,17 +143,17 @@ public class saved_item extends AppCompatActivity {
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(),
-                    layoutManager.M());
+                    layoutManager.getOrientation());
             recyclerView.addItemDecoration(dividerItemDecoration);
 
             // An empty result shows the animation layout in place of the list.
             if(recipes.isEmpty()) {
                 emptyLayout.setVisibility(View.VISIBLE);
-                emptyAnimation.f();
+                emptyAnimation.playAnimation();
                 recyclerView.setVisibility(View.GONE);
             } else {
                 emptyLayout.setVisibility(View.GONE);
-                emptyAnimation.e();
+                emptyAnimation.pauseAnimation();
                 recyclerView.setVisibility(View.VISIBLE);
             }
             progressBar.setVisibility(View.GONE);
@@ -241,34 +198,31 @@ public class saved_item extends AppCompatActivity {
         public Void doInBackground(Void... voids) {
             // Deletes the recipe row inside a transaction
             OfflineDataDaoImpl offlineDataDaoImpl = (OfflineDataDaoImpl) database;
-            offlineDataDaoImpl.db.b();
-            offlineDataDaoImpl.db.c();
+            offlineDataDaoImpl.database.assertNotSuspendingTransaction();
+            offlineDataDaoImpl.database.beginTransaction();
             // The finally block runs db.e() whether the delete succeeds or throws.
             try {
-                b_2 deletionAdapter = offlineDataDaoImpl.deletionAdapter;
-                f_2 statement = deletionAdapter.a();
+                OfflineDataDeletion deletionAdapter = (OfflineDataDeletion) offlineDataDaoImpl.deletionAdapter;
+                SupportSQLiteStatement statement = deletionAdapter.acquire();
                 try {
-                    deletionAdapter.a(statement, recipe);
+                    deletionAdapter.bind(statement, recipe);
                 } catch (Throwable error) {
-                    deletionAdapter.a(statement);
+                    deletionAdapter.release(statement);
                     throw error;
                 }
-                h_2 frameworkStatement = (h_2) statement;
                 try {
-                    frameworkStatement.a();
+                    statement.executeUpdateDelete();
                 } catch (Throwable error) {
-                    deletionAdapter.a(statement);
+                    deletionAdapter.release(statement);
                     throw error;
                 }
                 // Frees the shared statement for reuse
-                if (frameworkStatement == deletionAdapter.c_4) {
-                    deletionAdapter.a.set(false);
-                }
+                deletionAdapter.release(statement);
                 // db.k() is reached only when the delete ran without throwing.
-                offlineDataDaoImpl.db.k();
+                offlineDataDaoImpl.database.setTransactionSuccessful();
                 return null;
             } finally {
-                offlineDataDaoImpl.db.e();
+                offlineDataDaoImpl.database.endTransaction();
             }
         }
 
@@ -279,7 +233,7 @@ public class saved_item extends AppCompatActivity {
             recipes.remove(position);
             if(recipes.isEmpty()) {
                 emptyLayout.setVisibility(View.VISIBLE);
-                emptyAnimation.f();
+                emptyAnimation.playAnimation();
                 recyclerView.setVisibility(View.GONE);
             }
             // A non-empty list keeps its visibility and only redraws.
@@ -320,26 +274,22 @@ public class saved_item extends AppCompatActivity {
         public Void doInBackground(Void... voids) {
             // Clears all saved rows inside a transaction
             OfflineDataDaoImpl offlineDataDaoImpl = (OfflineDataDaoImpl) database;
-            offlineDataDaoImpl.db.b();
-            f_2 statement = offlineDataDaoImpl.deleteAllStatement.a();
-            offlineDataDaoImpl.db.c();
-            h_2 frameworkStatement = (h_2) statement;
+            offlineDataDaoImpl.database.assertNotSuspendingTransaction();
+            SupportSQLiteStatement statement = offlineDataDaoImpl.clearAdapter.acquire();
+            offlineDataDaoImpl.database.beginTransaction();
             // On failure, db.e() runs and the statement is passed back before the error is
             // rethrown. On success, db.k() comes before db.e().
             try {
-                frameworkStatement.a();
-                offlineDataDaoImpl.db.k();
+                statement.executeUpdateDelete();
+                offlineDataDaoImpl.database.setTransactionSuccessful();
             } catch (Throwable error) {
-                offlineDataDaoImpl.db.e();
-                offlineDataDaoImpl.deleteAllStatement.a(statement);
+                offlineDataDaoImpl.database.endTransaction();
+                offlineDataDaoImpl.clearAdapter.release(statement);
                 throw error;
             }
-            offlineDataDaoImpl.db.e();
-            v deleteAllStatement = offlineDataDaoImpl.deleteAllStatement;
+            offlineDataDaoImpl.database.endTransaction();
             // Frees the shared statement for reuse
-            if (frameworkStatement == deleteAllStatement.c_4) {
-                deleteAllStatement.a.set(false);
-            }
+            offlineDataDaoImpl.clearAdapter.release(statement);
             return null;
         }
 
@@ -348,7 +298,7 @@ public class saved_item extends AppCompatActivity {
             recipes.clear();
             if(recipes.isEmpty()) {
                 emptyLayout.setVisibility(View.VISIBLE);
-                emptyAnimation.f();
+                emptyAnimation.playAnimation();
                 recyclerView.setVisibility(View.GONE);
             }
             adapter.notifyDataSetChanged();

@@ -1,6 +1,6 @@
 package org.pelrotix.cookit;
 
-import a.a.a.a.c_2;
+import com.google.android.gms.ads.MobileAds;
 
 import android.app.Dialog;
 import android.content.ContextWrapper;
@@ -98,7 +98,7 @@ public class show_case_receipe extends AppCompatActivity {
 
     public List<ChatMessage> comments;
     /**
-     * Nothing in this class adds to it. SaveRecipeTask writes each entry to disk.
+     * Filled by RecipeImageTarget from loadImages. SaveRecipeTask writes each entry to disk.
      */
     public ArrayList<Bitmap>bitmaps = new ArrayList<>();
     public ArrayList<String> instructions;
@@ -126,7 +126,7 @@ public class show_case_receipe extends AppCompatActivity {
 
     public LinearLayout detailsLayout;
 
-    public static int pageCount;
+    public static int currentSlide;
 
     public Toolbar toolbar;
 
@@ -140,7 +140,7 @@ public class show_case_receipe extends AppCompatActivity {
 
         for (int i = 0; i< urls.size(); i++){
             Glide.with(this)
-                    .b()
+                    .asBitmap()
                     .load(urls.get(i))
                     .into(new RecipeImageTarget(this));
         }
@@ -189,7 +189,7 @@ public class show_case_receipe extends AppCompatActivity {
 
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         FirebaseAuth mAuth = FirebaseAuth.getInstance();
         mAuth.getCurrentUser();
@@ -234,13 +234,13 @@ public class show_case_receipe extends AppCompatActivity {
         //Food details data fetching
         FirebaseDatabase.getInstance()
                 .getReference().child("Food Data").child(recipeId)
-                .b(new ReceipeValueListener(this));
+                .addValueEventListener(new ReceipeValueListener(this));
 
         //Food Ingredients fetching
         Query databaseReference = FirebaseDatabase.getInstance().getReference().child("Food Data")
                 .child(recipeId)
                 .child("foodIngredient").
-                        a("steps");
+                        orderByChild("steps");
 
         FirebaseRecyclerOptions<Ingredient> firebaseRecyclerOptionsIngridents = new FirebaseRecyclerOptions.Builder<Ingredient>()
                 .setQuery(databaseReference, Ingredient.class).build();
@@ -280,7 +280,7 @@ public class show_case_receipe extends AppCompatActivity {
         //Instruction Fetching
         Query instructionDb = FirebaseDatabase.getInstance().getReference().child("Food Data")
                 .child(recipeId)
-                .child("foodInstrucutions").a("steps");
+                .child("foodInstrucutions").orderByChild("steps");
 
         FirebaseRecyclerOptions<CookingStep> firebaseRecyclerOptionInstruction = new FirebaseRecyclerOptions.Builder<CookingStep>()
                 .setQuery(instructionDb, CookingStep.class).build();
@@ -340,7 +340,7 @@ public class show_case_receipe extends AppCompatActivity {
         FirebaseDatabase.getInstance().getReference().child("Food Data")
                 .child(recipeId)
                 .child("Image List")
-                .b(new RecipeDataListener(this));
+                .addValueEventListener(new RecipeDataListener(this));
 
 
 
@@ -348,7 +348,7 @@ public class show_case_receipe extends AppCompatActivity {
         //Comments Fetching
         comments = new ArrayList<>();
 
-        FirebaseDatabase.getInstance().getReference().child("Food Data").child(recipeId).child("comments").b(new ReceiptItemsListener(this));
+        FirebaseDatabase.getInstance().getReference().child("Food Data").child(recipeId).child("comments").addValueEventListener(new ReceiptItemsListener(this));
 
         //Room Database
         offlineDataDao = Database.getDatabase(this).getDao();
@@ -359,7 +359,7 @@ public class show_case_receipe extends AppCompatActivity {
         instructions.clear();
         ingredients.clear();
 
-        c_2.a(this, new ReceipeInitListener(this));
+        MobileAds.initialize(this, new ReceipeInitListener(this));
 
 
 
@@ -382,7 +382,7 @@ public class show_case_receipe extends AppCompatActivity {
         // A signed-in user is required here too. user is dereferenced without a null check.
         FirebaseDatabase.getInstance().getReference().child("Food Data")
                 .child(recipeId)
-                .child("likes").child(user.q()).a(new ReceipeLikeIconListener(this, menu));
+                .child("likes").child(user.getUid()).addListenerForSingleValueEvent(new ReceipeLikeIconListener(this, menu));
 
 
 
@@ -435,7 +435,7 @@ public class show_case_receipe extends AppCompatActivity {
 
                 DynamicLink.Builder dynamicLinks = FirebaseDynamicLinks.getInstance().createDynamicLink();
                 dynamicLinks.setLink(Uri.parse(mylink));
-                dynamicLinks.a("https://link.recipes.example");
+                dynamicLinks.setDomainUriPrefix("https://link.recipes.example");
 
                 dynamicLinks.setAndroidParameters(new DynamicLink.AndroidParameters.Builder().build());
 
@@ -448,13 +448,13 @@ public class show_case_receipe extends AppCompatActivity {
 
                 dynamicLinks.setSocialMetaTagParameters(socialMetaTagParameters);
 
-                dynamicLinks.buildShortDynamicLink().a(new ShareRecipeCompleteListener(this));
+                dynamicLinks.buildShortDynamicLink().addOnCompleteListener(new ShareRecipeCompleteListener(this));
 
 
                 break;
             case R.id.liked_action_bar:
 
-                FirebaseDatabase.getInstance().getReference().child("Food Data").child(recipeId).child("numberOfLikes").b(new LikesDataListener(this));
+                FirebaseDatabase.getInstance().getReference().child("Food Data").child(recipeId).child("numberOfLikes").addValueEventListener(new LikesDataListener(this));
 
                 FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
 
@@ -462,7 +462,7 @@ public class show_case_receipe extends AppCompatActivity {
 
                 // The count read and the toggle are issued independently, and their callbacks may
                 // complete in either order.
-                databaseReference.child("Food Data").child(recipeId).child("likes").child(user.q()).a(new LikeToggleListener(this, item, databaseReference, user));
+                databaseReference.child("Food Data").child(recipeId).child("likes").child(user.getUid()).addListenerForSingleValueEvent(new LikeToggleListener(this, item, databaseReference, user));
 
 
 
@@ -487,7 +487,7 @@ public class show_case_receipe extends AppCompatActivity {
     public final void setupCommentsList(RecyclerView commentsList){
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        layoutManager.b(true);
+        layoutManager.setStackFromEnd(true);
 
         DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("Food Data").child(recipeId).child("comments");
 
@@ -539,10 +539,10 @@ public class show_case_receipe extends AppCompatActivity {
 
         Glide
                 .with(activity.getApplicationContext())
-                .c()
+                .asDrawable()
                 .load(url)
-                .a(R.drawable.profile_icn)
-                .diskCacheStrategy(DiskCacheStrategy.c_4)
+                .placeholder(R.drawable.profile_icn)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
 
     }
@@ -597,6 +597,12 @@ public class show_case_receipe extends AppCompatActivity {
 
     }
 
+    public static void loadComments(show_case_receipe activity, RecyclerView commentsList){
+
+        activity.setupCommentsList(commentsList);
+
+    }
+
     public static void setDate(show_case_receipe activity, Long timeStamp, TextView textView){
 
         activity.setDate(timeStamp, textView);
@@ -604,6 +610,12 @@ public class show_case_receipe extends AppCompatActivity {
     }
 
     public static void addComment(show_case_receipe activity , String message, Long time){
+
+        activity.addComment(message, time);
+
+    }
+
+    public static void sendComment(show_case_receipe activity , String message, Long time){
 
         activity.addComment(message, time);
 
@@ -798,28 +810,28 @@ public class show_case_receipe extends AppCompatActivity {
             chatMessage.setImageurl(firebaseUser.getPhotoUrl().toString());
         }
 
-        if (firebaseUser.l()  != null){
+        if (firebaseUser.getDisplayName()  != null){
 
-            chatMessage.setMessageuser(firebaseUser.l());
+            chatMessage.setMessageuser(firebaseUser.getDisplayName());
         }
         else{
-            chatMessage.setMessageuser(firebaseUser.n());
+            chatMessage.setMessageuser(firebaseUser.getPhoneNumber());
         }
 
         chatMessage.setMessagetext(messageText);
-        chatMessage.setUserid(firebaseUser.q());
+        chatMessage.setUserid(firebaseUser.getUid());
         chatMessage.setTimeStamp(timeStamp);
 
         // push() creates a new time-ordered child key, so each comment is added without replacing
         // an existing one.
         FirebaseDatabase.getInstance().getReference().child("Food Data").child(recipeId).child("comments").push().setValue(chatMessage)
-                .a(new CommentSentListener(this));
+                .addOnCompleteListener(new CommentSentListener(this));
 
     }
 
     public void updateLikes(String value){
 
-        FirebaseDatabase.getInstance().getReference().child("Food Data").child(recipeId).child("numberOfLikes").a(new ServingsUpdater(this, value));
+        FirebaseDatabase.getInstance().getReference().child("Food Data").child(recipeId).child("numberOfLikes").runTransaction(new ServingsUpdater(this, value));
 
     }
 
