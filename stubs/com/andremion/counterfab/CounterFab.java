@@ -35,6 +35,10 @@ public class CounterFab extends FloatingActionButton {
         invalidate();
     }
 
+    public int getCount() {
+        return count;
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
