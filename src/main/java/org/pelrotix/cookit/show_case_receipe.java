@@ -130,6 +130,11 @@ public class show_case_receipe extends AppCompatActivity {
 
     public Toolbar toolbar;
 
+    /**
+     * The slider's timer; cancelled with the screen so that it stops advancing the shared currentSlide.
+     */
+    public Timer sliderTimer;
+
 
 
     /**
@@ -149,6 +154,14 @@ public class show_case_receipe extends AppCompatActivity {
     }
 
 
+
+    @Override
+    protected void onDestroy() {
+        if (sliderTimer != null) {
+            sliderTimer.cancel();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {
@@ -568,6 +581,7 @@ public class show_case_receipe extends AppCompatActivity {
 
         Timer timer = new Timer();
         timer.schedule(new PostingTimerTask(activity, handler, carouselAdvanceTask), 5000, 15000);
+        activity.sliderTimer = timer;
 
     }
 

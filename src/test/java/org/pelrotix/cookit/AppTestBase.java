@@ -11,6 +11,7 @@ import com.google.firebase.auth.UserProfileChangeRequest;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,19 +20,34 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Shared set-up of the screen tests: every test starts signed out, on an empty database stand-in.
+ * Shared set-up of the screen tests: every test starts signed out, on an empty database stand-in and a
+ * new offline database.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
     @Before
-    public void clearState() {
+    public void signOut() {
         FirebaseAuth.getInstance().signOut();
-        db().setValue(null);
-        idle();
+    }
+
+    /**
+     * The screens never remove their database listeners, and static instances outlive a test: drop the
+     * database stand-in and the offline database, as a new process would.
+     */
+    @After
+    public void dropDatabases() throws Exception {
+        Field instance = FirebaseDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        if (Database.instance != null) {
+            Database.instance.close();
+            Database.instance = null;
+        }
     }
 
     protected static DatabaseReference db() {

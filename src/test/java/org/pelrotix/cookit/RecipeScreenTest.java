@@ -1,0 +1,364 @@
+package org.pelrotix.cookit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.andremion.counterfab.CounterFab;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.handlers.OfflineDataDaoImpl;
+import app.handlers.OfflineRecipe;
+import c.f.b.c.k.C;
+
+/**
+ * The recipe screen (J12 to J16) and the rules its like count, comments, share and save rest on.
+ */
+public class RecipeScreenTest extends AppTestBase {
+
+    private final List<ActivityController<show_case_receipe>> screens = new ArrayList<>();
+
+    /** Closing the screens stops their slider timers. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<show_case_receipe> screen : screens) screen.pause().stop().destroy();
+    }
+
+    private static Map<String, Object> map(Object... keysAndValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+
+    /** A recipe as the sample data holds it; its ingredient and instruction keys are out of step order. */
+    private static void putRecipe(String name, String numberOfLikes, String... images) {
+        Map<String, Object> imageList = new LinkedHashMap<>();
+        for (int i = 0; i < images.length; i++) imageList.put(String.valueOf(i), images[i]);
+        db().child("Food Data").child(name).setValue(map(
+                "foodName", name, "courtesyAuthor", "Kitchen Team", "foodDuration", "20 min",
+                "numberOfLikes", numberOfLikes, "foodIntroductionDescription", "Soft breakfast pancakes.",
+                "foodRating", "4", "foodNutrition", "350",
+                "foodIngredient", map("a", map("ingrident", "2 eggs", "steps", 2),
+                        "b", map("ingrident", "200 g flour", "steps", 1)),
+                "foodInstrucutions", map("a", map("instructions", "Fry the batter.", "steps", 2),
+                        "b", map("instructions", "Whisk the batter.", "steps", 1)),
+                "Image List", imageList,
+                "comments", map("-N0000000000000000a1", map("messagetext", "Fluffy, thanks!",
+                        "messageuser", "Ana", "userid", "user-ana", "timeStamp", 1600000000000L))));
+        idle();
+    }
+
+    /** Opens the recipe screen as Menu.openSearchResult does: the key in "myPrefs" / "Search_Result". */
+    private show_case_receipe open(String key) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("myPrefs", Context.MODE_PRIVATE)
+                .edit().putString("Search_Result", key).commit();
+        ActivityController<show_case_receipe> screen = Robolectric.buildActivity(show_case_receipe.class).setup();
+        screens.add(screen);
+        idle();
+        return screen.get();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static List<String> rows(RecyclerView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(text(list.getChildAt(i), R.id.numbering) + ". " + text(list.getChildAt(i), R.id.instructions));
+        }
+        return rows;
+    }
+
+    private static MenuItem likeItem(show_case_receipe screen) {
+        return toolbarMenu(screen).findItem(R.id.liked_action_bar);
+    }
+
+    private static android.view.Menu toolbarMenu(show_case_receipe screen) {
+        return ((Toolbar) screen.findViewById(R.id.toolbar_recipe)).getMenu();
+    }
+
+    /** A tap on a toolbar action: the toolbar's own menu item reaches onOptionsItemSelected. */
+    private static void tapAction(show_case_receipe screen, int id) {
+        toolbarMenu(screen).performIdentifierAction(id, 0);
+        idle();
+    }
+
+    private static int iconRes(MenuItem item) {
+        return shadowOf(item.getIcon()).getCreatedFromResId();
+    }
+
+    private static Object read(String path) {
+        final Object[] value = {null};
+        db().child(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                value[0] = snapshot.getValue();
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        idle();
+        return value[0];
+    }
+
+    @Test
+    public void recipeScreenShowsTheRecipeAndAdvancesItsSlider() throws Exception {
+        FirebaseUser user = signIn("Bea");
+        putRecipe("Pancakes", "12", "https://images.example/a.jpg", "https://images.example/b.jpg");
+        db().child("Food Data/Pancakes/likes").child(user.getUid()).setValue("");
+        idle();
+        show_case_receipe.currentSlide = 0;
+        show_case_receipe screen = open("Pancakes");
+        View root = screen.getWindow().getDecorView();
+
+        assertEquals("Pancakes", text(root, R.id.food_name));
+        assertEquals("Kitchen Team", text(root, R.id.courtesy));
+        assertEquals("20 min", text(root, R.id.duration));
+        assertEquals("350 Kcals", text(root, R.id.nutrition));
+        assertEquals(4f, ((RatingBar) screen.findViewById(R.id.rating_bar)).getRating(), 0f);
+        assertEquals("12 Likes", text(root, R.id.likes));
+        assertEquals("Soft breakfast pancakes.", text(root, R.id.introduction_details));
+        assertEquals(Arrays.asList("1. 200 g flour", "2. 2 eggs"), rows(screen.findViewById(R.id.ingredients_recyler)));
+        assertEquals(Arrays.asList("1. Whisk the batter.", "2. Fry the batter."), rows(screen.findViewById(R.id.instructions_recyler_view)));
+        assertEquals(1, ((CounterFab) screen.findViewById(R.id.floating)).getCount());
+        assertEquals(R.drawable.fav_liked, iconRes(likeItem(screen)));
+
+        ViewPager pager = screen.findViewById(R.id.view_image_pager_food_receipe);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(0, pager.getCurrentItem());
+        // The slider's timer is a real java.util.Timer: its first tick after 5 s shows slide 0, the next, 15 s
+        // later, slide 1.
+        for (long end = System.currentTimeMillis() + 25000; pager.getCurrentItem() == 0 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertEquals(1, pager.getCurrentItem());
+
+        screen.onBackPressed();
+        Intent next = nextStarted(screen);
+        assertEquals(Menu.class.getName(), next.getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void missingRecipeToastsAndGoesBackToMenu() {
+        signIn("Bea");
+        show_case_receipe screen = open("Nothing Here");
+
+        assertEquals("Item not found", latestToast());
+        assertEquals(Menu.class.getName(), nextStarted(screen).getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void likeToggleSetsAndClearsTheLikeAndCountsByTransaction() {
+        FirebaseUser user = signIn("Bea");
+        putRecipe("Pancakes", "12", "https://images.example/a.jpg");
+        show_case_receipe screen = open("Pancakes");
+        MenuItem like = likeItem(screen);
+        assertEquals(R.drawable.fav_toolbar_unliked, iconRes(like));
+
+        tapAction(screen, R.id.liked_action_bar);
+        assertEquals("", read("Food Data/Pancakes/likes/" + user.getUid()));
+        assertEquals("13", read("Food Data/Pancakes/numberOfLikes"));
+        assertEquals("13 Likes", text(screen.getWindow().getDecorView(), R.id.likes));
+        assertEquals(R.drawable.fav_liked, iconRes(like));
+
+        tapAction(screen, R.id.liked_action_bar);
+        assertNull(read("Food Data/Pancakes/likes/" + user.getUid()));
+        assertEquals("12", read("Food Data/Pancakes/numberOfLikes"));
+        assertEquals(R.drawable.fav_toolbar_unliked, iconRes(like));
+    }
+
+    @Test
+    public void commentsPopupListsCommentsAndSendsNonBlankText() {
+        FirebaseUser user = signIn("Bea");
+        putRecipe("Pancakes", "12", "https://images.example/a.jpg");
+        show_case_receipe screen = open("Pancakes");
+
+        screen.findViewById(R.id.floating).performClick();
+        idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        View content = popup.getContentView();
+        RecyclerView list = content.findViewById(R.id.chats_recycler_view);
+        assertEquals(1, list.getChildCount());
+        assertEquals("Ana", text(list.getChildAt(0), R.id.user_display_name));
+        assertEquals("Fluffy, thanks!", text(list.getChildAt(0), R.id.user_message));
+        assertEquals(java.text.DateFormat.getDateInstance(java.text.DateFormat.FULL).format(new java.util.Date(1600000000000L)),
+                text(list.getChildAt(0), R.id.comment_time));
+
+        EditText input = content.findViewById(R.id.edit_text_message);
+        input.setText("   ");
+        content.findViewById(R.id.send_message).performClick();
+        idle();
+        assertNull(latestToast());
+        assertEquals(1, ((Map<?, ?>) read("Food Data/Pancakes/comments")).size());
+
+        input.setText("Lovely");
+        content.findViewById(R.id.send_message).performClick();
+        idle();
+        assertEquals("Comment Sent", latestToast());
+        assertEquals("", input.getText().toString());
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(1, ((LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition());
+        assertEquals(2, ((CounterFab) screen.findViewById(R.id.floating)).getCount());
+        Map<?, ?> comments = (Map<?, ?>) read("Food Data/Pancakes/comments");
+        Map<?, ?> sent = null;
+        for (Object comment : comments.values()) {
+            if ("Lovely".equals(((Map<?, ?>) comment).get("messagetext"))) sent = (Map<?, ?>) comment;
+        }
+        assertEquals("Bea", sent.get("messageuser"));
+        assertEquals(user.getUid(), sent.get("userid"));
+        assertTrue(((Number) sent.get("timeStamp")).longValue() > 0);
+    }
+
+    @Test
+    public void likeCountStartsAtZeroWhenMissingAndNeverShowsBelowZero() {
+        FirebaseUser user = signIn("Bea");
+        putRecipe("Pancakes", null, "https://images.example/a.jpg");
+        show_case_receipe screen = open("Pancakes");
+        assertEquals("0 Likes", text(screen.getWindow().getDecorView(), R.id.likes));
+
+        // No count yet: it is set to "0" first, then the transaction's "increase" makes it "1".
+        tapAction(screen, R.id.liked_action_bar);
+        assertEquals("1", read("Food Data/Pancakes/numberOfLikes"));
+        assertEquals("1 Likes", text(screen.getWindow().getDecorView(), R.id.likes));
+
+        // "decrease" has no lower bound: a liked recipe whose count is "0" goes to "-1", shown as 0.
+        db().child("Food Data/Pancakes/numberOfLikes").setValue("0");
+        idle();
+        tapAction(screen, R.id.liked_action_bar);
+        assertNull(read("Food Data/Pancakes/likes/" + user.getUid()));
+        assertEquals("-1", read("Food Data/Pancakes/numberOfLikes"));
+        assertEquals("0 Likes", text(screen.getWindow().getDecorView(), R.id.likes));
+    }
+
+    @Test
+    public void listColumnsConvertToTextAndBack() {
+        ArrayList<String> list = new ArrayList<>(Arrays.asList("1 \"large\" egg, beaten", "[x]", "", "crème brûlée \\ 100%"));
+        assertEquals(list, C.a(C.a(list)));
+        assertEquals(new ArrayList<String>(), C.a(C.a(new ArrayList<String>())));
+        assertNull(C.a((String) null));
+        assertNull(C.a((ArrayList<String>) null));
+    }
+
+    @Test
+    public void shareOpensTheChooserWithTheRecipeLink() {
+        signIn("Bea");
+        putRecipe("Pancakes", "12", "https://images.example/a.jpg");
+        show_case_receipe screen = open("Pancakes");
+
+        tapAction(screen, R.id.share);
+        Intent chooser = nextStarted(screen);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri link = Uri.parse(send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("https://recipes.example/?category=foodRecipe&value=Pancakes", link.getQueryParameter("link"));
+        assertEquals("Pancakes", link.getQueryParameter("st"));
+        assertEquals("Soft breakfast pancakes.", link.getQueryParameter("sd"));
+        assertEquals("https://images.example/a.jpg", link.getQueryParameter("si"));
+    }
+
+    /** A small PNG on this machine, so that Glide (which has no network here) can decode it. */
+    private static String localPng(String name) throws Exception {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(4, 3, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
+        javax.imageio.ImageIO.write(image, "png", file);
+        return file.getAbsolutePath();
+    }
+
+    /** Idles while background work (Glide's loads, the save's AsyncTask) finishes, for at most 10 s. */
+    private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Room refuses queries on the main thread; the saved rows are read on another. */
+    private static List<OfflineRecipe> savedRecipes() throws Exception {
+        final OfflineDataDaoImpl dao = (OfflineDataDaoImpl) Database.getDatabase(RuntimeEnvironment.getApplication()).getDao();
+        java.util.concurrent.ExecutorService reader = java.util.concurrent.Executors.newSingleThreadExecutor();
+        try {
+            return reader.submit(dao::getAllRecipes).get(10, java.util.concurrent.TimeUnit.SECONDS);
+        } finally {
+            reader.shutdown();
+        }
+    }
+
+    @Test
+    public void saveStoresTheRecipeAndItsImagesOffline() throws Exception {
+        signIn("Bea");
+        putRecipe("Pancakes", "12", localPng("a"), localPng("b"));
+        final show_case_receipe screen = open("Pancakes");
+        waitFor(() -> screen.bitmaps.size() == 2);
+
+        tapAction(screen, R.id.save);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Save", text(dialog.getWindow().getDecorView(), R.id.title));
+        assertEquals("Pancakes Recipe", text(dialog.getWindow().getDecorView(), R.id.message));
+        dialog.findViewById(R.id.confirm_btn).performClick();
+        assertFalse(dialog.isShowing());
+        waitFor(() -> "Saved Successfully".equals(latestToast()));
+
+        List<OfflineRecipe> saved = savedRecipes();
+        assertEquals(1, saved.size());
+        OfflineRecipe recipe = saved.get(0);
+        assertEquals("Pancakes", recipe.foodName);
+        assertEquals("Kitchen Team", recipe.authorName);
+        assertEquals("20 min", recipe.foodDuration);
+        assertEquals("Soft breakfast pancakes.", recipe.foodIntro);
+        assertEquals("4.0", recipe.rating);
+        assertTrue(recipe.saveDate > 0);
+        assertEquals(Arrays.asList("200 g flour", "2 eggs"), recipe.ingredientList);
+        assertEquals(Arrays.asList("Whisk the batter.", "Fry the batter."), recipe.instructionList);
+        assertEquals(screen.getDir("Pancakes", Context.MODE_PRIVATE).getPath(), recipe.imageUrl);
+        String[] files = new File(recipe.imageUrl).list();
+        Arrays.sort(files);
+        assertEquals(Arrays.asList("Pancakes0", "Pancakes1"), Arrays.asList(files));
+    }
+}
