@@ -220,6 +220,27 @@ public class HomeScreen extends Fragment {
         FirebaseRecyclerOptions<FoodSuggestion> suggestionOptions =
                 new FirebaseRecyclerOptions.Builder<FoodSuggestion>().setQuery(q, FoodSuggestion.class).build();
         FirebaseRecyclerAdapter<FoodSuggestion, FoodCardViewHolder> Adapter = new Home$2(this, suggestionOptions);
+        /* The anonymous adapter this replaces bound members that no holder or model has; Home$2 binds this list.
+            @Override
+            public void onBindViewHolder(FoodCardViewHolder holder, int position, FoodSuggestion model) {
+
+                holder.setData(getActivity(), model.getFoodName(), model.getRatings(), model.getTimeToMake(), model.getServings(), model.getUrl());
+                // getRef(position).getKey() gives the node key of this row, and the click listener
+                // receives it as the food id.
+                final String foodId = getRef(position).getKey();
+                holder.foodCardContainer.setOnClickListener(new UseContextClickListener(HomeScreen.this, foodId));
+                setRandomBackground(holder.foodCardContainer);
+
+            }
+
+            @Override
+            public FoodCardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                View snapshotView = LayoutInflater.from(parent.getContext()).inflate(R.layout.suggestion_card, parent, false);
+
+                return new FoodCardViewHolder(snapshotView);
+            }
+        };
+        */
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         suggestionRecycler.setLayoutManager(layoutManager2);
         suggestionRecycler.setAdapter(Adapter);
@@ -233,6 +254,26 @@ public class HomeScreen extends Fragment {
                 new FirebaseRecyclerOptions.Builder<FoodSuggestion>().setQuery(query, FoodSuggestion.class).build();
         FirebaseRecyclerAdapter<FoodSuggestion, TopWeekViewHolder> firebaseRecyclerAdapter
                 = new Home$3(this, topweekoption);
+        /* The anonymous adapter this replaces bound members that no holder or model has; Home$3 binds this list.
+
+            @Override
+            protected void onBindViewHolder(@NonNull TopWeekViewHolder holder, int position, @NonNull FoodSuggestion model) {
+
+                holder.setData(getActivity(), model.getFoodName(), model.getRatings(), model.getTimeToMake(), model.getServings(), model.getUrl());
+                final String foodId = getRef(position).getKey();
+                holder.foodCardContainer.setOnClickListener(new UseContextClickListener(HomeScreen.this, foodId));
+
+                setRandomBackground(holder.foodCardContainer);
+            }
+
+            @NonNull
+            @Override
+            public TopWeekViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+                View bestweek = LayoutInflater.from(parent.getContext()).inflate(R.layout.suggestion_card, parent, false);
+                return new TopWeekViewHolder(bestweek);
+            }
+        };
+        */
 
         LinearLayoutManager topWeek = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         topTenRecycler.setLayoutManager(topWeek);
@@ -247,6 +288,25 @@ public class HomeScreen extends Fragment {
                 new FirebaseRecyclerOptions.Builder<StoryItem>().setQuery(ref, StoryItem.class).build();
 
         FirebaseRecyclerAdapter<StoryItem, NewsCardViewHolder> newsCardAdapter = new Home$4(this, options);
+        /* The anonymous adapter this replaces bound members that no holder or model has; Home$4 binds this list.
+            @NonNull
+            @Override
+            public NewsCardViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+                View newsLayout = LayoutInflater.from(parent.getContext())
+                        .inflate(R.layout.food_blog_news_card, parent, false);
+
+                return new NewsCardViewHolder(newsLayout);
+            }
+
+            @Override
+            protected void onBindViewHolder(@NonNull NewsCardViewHolder holder, int position, @NonNull StoryItem model) {
+                holder.setData(getActivity(), model.getImageUrl(), model.getTitle(), model.getStoryDate(), model.getAuthor());
+                // The story key goes to the same click listener that the food cards use.
+                final String foodId = getRef(position).getKey();
+                holder.linearLayout.setOnClickListener(new UseContextClickListener(HomeScreen.this, foodId));
+            }
+        };
+        */
 
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity());
         foodNewsRecycler.setLayoutManager(layoutManager1);
