@@ -1,6 +1,6 @@
 // Stand-in for Firebase Dynamic Links' DynamicLink and its builders (no link service here): with
 // nothing to shorten it, the "short" link is the domain prefix carrying the deep link and the
-// parameters as query parameters (link, apn, st, sd, si).
+// parameters as query parameters (link, st, sd, si; with no app context here, no apn).
 package com.google.firebase.dynamiclinks;
 
 import android.net.Uri;
@@ -14,7 +14,6 @@ public class DynamicLink {
 
         private Uri link;
         private String domainUriPrefix;
-        private AndroidParameters androidParameters;
         private SocialMetaTagParameters socialMetaTagParameters;
 
         Builder() {
@@ -31,7 +30,6 @@ public class DynamicLink {
         }
 
         public Builder setAndroidParameters(AndroidParameters androidParameters) {
-            this.androidParameters = androidParameters;
             return this;
         }
 
@@ -47,9 +45,6 @@ public class DynamicLink {
             }
             Uri.Builder uri = Uri.parse(domainUriPrefix).buildUpon();
             uri.appendQueryParameter("link", link.toString());
-            if (androidParameters != null && androidParameters.packageName != null) {
-                uri.appendQueryParameter("apn", androidParameters.packageName);
-            }
             if (socialMetaTagParameters != null) {
                 appendIfSet(uri, "st", socialMetaTagParameters.title);
                 appendIfSet(uri, "sd", socialMetaTagParameters.description);
@@ -71,29 +66,16 @@ public class DynamicLink {
         }
     }
 
+    /** The app that opens the link: the one that built it. */
     public static class AndroidParameters {
 
-        final String packageName;
-
-        AndroidParameters(String packageName) {
-            this.packageName = packageName;
+        AndroidParameters() {
         }
 
         public static class Builder {
 
-            private final String packageName;
-
-            /** The app is the one that opens the link; with no app context here, none is named. */
-            public Builder() {
-                this(null);
-            }
-
-            public Builder(String packageName) {
-                this.packageName = packageName;
-            }
-
             public AndroidParameters build() {
-                return new AndroidParameters(packageName);
+                return new AndroidParameters();
             }
         }
     }

@@ -20,9 +20,8 @@ public class RemoteMessage {
 
     public RemoteMessage(Bundle bundle) {
         from = bundle.getString(EXTRA_FROM);
-        String title = bundle.getString(EXTRA_NOTIFICATION_TITLE);
-        String body = bundle.getString(EXTRA_NOTIFICATION_BODY);
-        notification = title != null || body != null ? new Notification(title, body) : null;
+        notification = bundle.containsKey(EXTRA_NOTIFICATION_TITLE) || bundle.containsKey(EXTRA_NOTIFICATION_BODY)
+                ? new Notification() : null;
         for (String key : bundle.keySet()) {
             Object value = bundle.get(key);
             if (value instanceof String && !key.equals(EXTRA_FROM)
@@ -44,22 +43,10 @@ public class RemoteMessage {
         return notification;
     }
 
+    /** Present when the message carries a notification title or body. */
     public static class Notification {
 
-        private final String title;
-        private final String body;
-
-        Notification(String title, String body) {
-            this.title = title;
-            this.body = body;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getBody() {
-            return body;
+        Notification() {
         }
     }
 }
