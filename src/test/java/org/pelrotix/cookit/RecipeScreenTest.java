@@ -24,10 +24,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.andremion.counterfab.CounterFab;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,7 +39,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.handlers.OfflineDataDaoImpl;
 import app.handlers.OfflineRecipe;
 import c.f.b.c.k.C;
 
@@ -126,22 +121,6 @@ public class RecipeScreenTest extends AppTestBase {
         return shadowOf(item.getIcon()).getCreatedFromResId();
     }
 
-    private static Object read(String path) {
-        final Object[] value = {null};
-        db().child(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        idle();
-        return value[0];
-    }
-
     @Test
     public void recipeScreenShowsTheRecipeAndAdvancesItsSlider() throws Exception {
         FirebaseUser user = signIn("Bea");
@@ -200,14 +179,14 @@ public class RecipeScreenTest extends AppTestBase {
         assertEquals(R.drawable.fav_toolbar_unliked, iconRes(like));
 
         tapAction(screen, R.id.liked_action_bar);
-        assertEquals("", read("Food Data/Pancakes/likes/" + user.getUid()));
-        assertEquals("13", read("Food Data/Pancakes/numberOfLikes"));
+        assertEquals("", stored("Food Data/Pancakes/likes/" + user.getUid()));
+        assertEquals("13", stored("Food Data/Pancakes/numberOfLikes"));
         assertEquals("13 Likes", text(screen.getWindow().getDecorView(), R.id.likes));
         assertEquals(R.drawable.fav_liked, iconRes(like));
 
         tapAction(screen, R.id.liked_action_bar);
-        assertNull(read("Food Data/Pancakes/likes/" + user.getUid()));
-        assertEquals("12", read("Food Data/Pancakes/numberOfLikes"));
+        assertNull(stored("Food Data/Pancakes/likes/" + user.getUid()));
+        assertEquals("12", stored("Food Data/Pancakes/numberOfLikes"));
         assertEquals(R.drawable.fav_toolbar_unliked, iconRes(like));
     }
 
@@ -234,7 +213,7 @@ public class RecipeScreenTest extends AppTestBase {
         content.findViewById(R.id.send_message).performClick();
         idle();
         assertNull(latestToast());
-        assertEquals(1, ((Map<?, ?>) read("Food Data/Pancakes/comments")).size());
+        assertEquals(1, ((Map<?, ?>) stored("Food Data/Pancakes/comments")).size());
 
         input.setText("Lovely");
         content.findViewById(R.id.send_message).performClick();
@@ -244,7 +223,7 @@ public class RecipeScreenTest extends AppTestBase {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(1, ((LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition());
         assertEquals(2, ((CounterFab) screen.findViewById(R.id.floating)).getCount());
-        Map<?, ?> comments = (Map<?, ?>) read("Food Data/Pancakes/comments");
+        Map<?, ?> comments = (Map<?, ?>) stored("Food Data/Pancakes/comments");
         Map<?, ?> sent = null;
         for (Object comment : comments.values()) {
             if ("Lovely".equals(((Map<?, ?>) comment).get("messagetext"))) sent = (Map<?, ?>) comment;
@@ -263,15 +242,15 @@ public class RecipeScreenTest extends AppTestBase {
 
         // No count yet: it is set to "0" first, then the transaction's "increase" makes it "1".
         tapAction(screen, R.id.liked_action_bar);
-        assertEquals("1", read("Food Data/Pancakes/numberOfLikes"));
+        assertEquals("1", stored("Food Data/Pancakes/numberOfLikes"));
         assertEquals("1 Likes", text(screen.getWindow().getDecorView(), R.id.likes));
 
         // "decrease" has no lower bound: a liked recipe whose count is "0" goes to "-1", shown as 0.
         db().child("Food Data/Pancakes/numberOfLikes").setValue("0");
         idle();
         tapAction(screen, R.id.liked_action_bar);
-        assertNull(read("Food Data/Pancakes/likes/" + user.getUid()));
-        assertEquals("-1", read("Food Data/Pancakes/numberOfLikes"));
+        assertNull(stored("Food Data/Pancakes/likes/" + user.getUid()));
+        assertEquals("-1", stored("Food Data/Pancakes/numberOfLikes"));
         assertEquals("0 Likes", text(screen.getWindow().getDecorView(), R.id.likes));
     }
 
@@ -310,32 +289,12 @@ public class RecipeScreenTest extends AppTestBase {
         return file.getAbsolutePath();
     }
 
-    /** Idles while background work (Glide's loads, the save's AsyncTask) finishes, for at most 10 s. */
-    private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    /** Room refuses queries on the main thread; the saved rows are read on another. */
-    private static List<OfflineRecipe> savedRecipes() throws Exception {
-        final OfflineDataDaoImpl dao = (OfflineDataDaoImpl) Database.getDatabase(RuntimeEnvironment.getApplication()).getDao();
-        java.util.concurrent.ExecutorService reader = java.util.concurrent.Executors.newSingleThreadExecutor();
-        try {
-            return reader.submit(dao::getAllRecipes).get(10, java.util.concurrent.TimeUnit.SECONDS);
-        } finally {
-            reader.shutdown();
-        }
-    }
-
     @Test
     public void saveStoresTheRecipeAndItsImagesOffline() throws Exception {
         signIn("Bea");
         putRecipe("Pancakes", "12", localPng("a"), localPng("b"));
         final show_case_receipe screen = open("Pancakes");
-        waitFor(() -> screen.bitmaps.size() == 2);
+        await(() -> screen.bitmaps.size() == 2);
 
         tapAction(screen, R.id.save);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -343,7 +302,7 @@ public class RecipeScreenTest extends AppTestBase {
         assertEquals("Pancakes Recipe", text(dialog.getWindow().getDecorView(), R.id.message));
         dialog.findViewById(R.id.confirm_btn).performClick();
         assertFalse(dialog.isShowing());
-        waitFor(() -> "Saved Successfully".equals(latestToast()));
+        await(() -> "Saved Successfully".equals(latestToast()));
 
         List<OfflineRecipe> saved = savedRecipes();
         assertEquals(1, saved.size());

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -26,7 +24,6 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import app.handlers.DatabaseCallback;
-import app.handlers.OfflineDataDaoImpl;
 import app.handlers.OfflineRecipe;
 
 import org.junit.Test;
@@ -42,8 +39,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 /**
  * J17-J19: the saved recipes list, deleting from it, and a saved recipe's screen, on the app's Room database.
@@ -100,7 +95,7 @@ public class SavedRecipesTest extends AppTestBase {
         dialog.findViewById(R.id.cancel_btn).performClick();
         idle();
         assertFalse(dialog.isShowing());
-        assertEquals(2, stored().size());
+        assertEquals(2, savedRecipes().size());
 
         dialog = swipe(list, 0);
         dialog.findViewById(R.id.confirm_btn).performClick();
@@ -108,14 +103,14 @@ public class SavedRecipesTest extends AppTestBase {
         assertFalse(dialog.isShowing());
         assertEquals(1, list.recyclerView.getAdapter().getItemCount());
         assertEquals("Soup", text(row(list, 0), R.id.item_saved_name));
-        assertEquals(Arrays.asList("Soup"), names(stored()));
+        assertEquals(Arrays.asList("Soup"), names(savedRecipes()));
         assertEquals(0, pasta.listFiles().length);
         assertEquals(1, soup.listFiles().length);
 
         swipe(list, 0).findViewById(R.id.confirm_btn).performClick();
         await(() -> list.emptyLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.recyclerView.getVisibility());
-        assertTrue(stored().isEmpty());
+        assertTrue(savedRecipes().isEmpty());
     }
 
     @Test
@@ -131,7 +126,7 @@ public class SavedRecipesTest extends AppTestBase {
         dialog.findViewById(R.id.cancel_btn).performClick();
         idle();
         assertFalse(dialog.isShowing());
-        assertEquals(2, stored().size());
+        assertEquals(2, savedRecipes().size());
         assertEquals(2, list.recyclerView.getAdapter().getItemCount());
 
         shadowOf(list).clickMenuItem(R.id.deleteAll);
@@ -139,7 +134,7 @@ public class SavedRecipesTest extends AppTestBase {
         dialog.findViewById(R.id.confirm_btn).performClick();
         await(() -> "Delete Operation Successful".equals(latestToast()));
         assertFalse(dialog.isShowing());
-        assertTrue(stored().isEmpty());
+        assertTrue(savedRecipes().isEmpty());
         assertEquals(View.VISIBLE, list.emptyLayout.getVisibility());
         assertEquals(View.GONE, list.recyclerView.getVisibility());
         assertEquals(0, pasta.listFiles().length);
@@ -236,50 +231,6 @@ public class SavedRecipesTest extends AppTestBase {
                 intro, "4.5", dir.getPath(), "300", SAVED_AT);
         offMainThread(() -> Database.getDatabase(context).getDao().SaveRecipe(recipe));
         return dir;
-    }
-
-    private static List<OfflineRecipe> stored() {
-        AtomicReference<List<OfflineRecipe>> all = new AtomicReference<>();
-        offMainThread(() -> all.set(((OfflineDataDaoImpl) Database.getDatabase(RuntimeEnvironment.getApplication()).getDao()).getAllRecipes()));
-        return all.get();
-    }
-
-    /** Room refuses queries on the main thread, so the test's own reads and writes run on another. */
-    private static void offMainThread(Runnable work) {
-        AtomicReference<Throwable> failure = new AtomicReference<>();
-        Thread thread = new Thread(() -> {
-            try {
-                work.run();
-            } catch (Throwable t) {
-                failure.set(t);
-            }
-        });
-        thread.start();
-        try {
-            thread.join(10000);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        assertNull(failure.get());
-    }
-
-    /** The screens' AsyncTasks run on real background threads; their results are posted to the main looper. */
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 
     private static saved_item load(Intent intent) {
