@@ -196,7 +196,7 @@ public class Menu extends AppCompatActivity{
         SearchFragment searchFragment = new SearchFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The tag "searchFrag" is what any lookup of this fragment by tag must use.
-        transaction.replace(R.id.frameLayout,searchFragment,"searchFrag");
+        transaction.add(R.id.frameLayout,searchFragment,"searchFrag");
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         transaction.commit();
         RelativeLayout.LayoutParams relativeLayoutParams = (RelativeLayout.LayoutParams) toolbar.getLayoutParams();
@@ -336,7 +336,7 @@ public class Menu extends AppCompatActivity{
     }
 
     /**
-     * This also runs right after onCreate, so a fresh start replaces home with a new home and
+     * This also runs right after onCreate, so a fresh start adds the home fragment twice and
      * handles the link twice. Each return to this screen resets it to home with search collapsed.
      */
     @Override
@@ -411,7 +411,7 @@ public class Menu extends AppCompatActivity{
     public final void showHomeFragment(){
         HomeScreen homeScreen = new HomeScreen();
         fragmentTransaction=getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.frameLayout,homeScreen,"Home");
+        fragmentTransaction.add(R.id.frameLayout,homeScreen,"Home");
         fragmentTransaction.commit();
         RelativeLayout.LayoutParams relativeLayoutParams = (RelativeLayout.LayoutParams) toolbar.getLayoutParams();
         relativeLayoutParams.setMargins(savedLeftMargin, savedTopMargin, savedRightMargin, savedBottomMargin);

@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import androidx.fragment.app.Fragment;
+
 import com.firebase.ui.auth.AuthUI;
 import com.firebase.ui.auth.StandInSignInActivity;
 import com.google.firebase.auth.FirebaseAuth;
@@ -113,6 +115,12 @@ public abstract class AppTestBase {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The fragment on top of Menu's frame: the one the user sees. */
+    protected static Fragment shownFragment(Menu menu) {
+        List<Fragment> fragments = menu.getSupportFragmentManager().getFragments();
+        return fragments.get(fragments.size() - 1);
     }
 
     protected static SharedPreferences prefs(String name) {

@@ -2,8 +2,8 @@ package org.pelrotix.cookit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.junit.Test;
+
+import app.handlers.HomeScreen;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -135,8 +137,7 @@ public class HomeTest extends AppTestBase {
 
         menu.searchView.findViewById(androidx.appcompat.R.id.search_close_btn).performClick();
         idle();
-        assertNotNull(menu.getSupportFragmentManager().findFragmentByTag("Home"));
-        assertNull(menu.getSupportFragmentManager().findFragmentByTag("searchFrag"));
+        assertTrue(shownFragment(menu) instanceof HomeScreen);
     }
 
     /** A listed name with no recipe under that key toasts; a submitted name opens that recipe. */

@@ -21,6 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.handlers.HomeScreen;
+import app.handlers.SearchFragment;
+
 /** J3 display name, J4 logout, J8 rate, J9 follow, J10 back, J11 incoming links. */
 public class MenuTest extends AppTestBase {
 
@@ -178,12 +181,11 @@ public class MenuTest extends AppTestBase {
         Menu menu = start(Menu.class);
         menu.searchView.findViewById(androidx.appcompat.R.id.search_button).performClick();
         idle();
-        assertTrue(menu.getSupportFragmentManager().findFragmentByTag("searchFrag") != null);
+        assertTrue(shownFragment(menu) instanceof SearchFragment);
         menu.onBackPressed();
         idle();
         assertTrue(menu.searchView.isIconified());
-        assertTrue(menu.getSupportFragmentManager().findFragmentByTag("Home") != null);
-        assertNull(menu.getSupportFragmentManager().findFragmentByTag("searchFrag"));
+        assertTrue(shownFragment(menu) instanceof HomeScreen);
         Thread.sleep(2100);
         menu.onBackPressed();
         assertFalse(menu.isFinishing());
@@ -230,7 +232,7 @@ public class MenuTest extends AppTestBase {
     }
 
     private static String text(Menu menu, int id) {
-        return ((TextView) menu.findViewById(id)).getText().toString();
+        return ((TextView) shownFragment(menu).getView().findViewById(id)).getText().toString();
     }
 
 }
