@@ -10,12 +10,8 @@ public class DatabaseError {
         this.cause = cause;
     }
 
-    public static DatabaseError fromException(Throwable e) {
+    static DatabaseError fromException(Throwable e) {
         return new DatabaseError("The operation's code threw " + e, e);
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public DatabaseException toException() {

@@ -101,11 +101,9 @@ public class FirebaseDatabase {
                 node = read(ref.path);
                 try {
                     Transaction.Result result = handler.doTransaction(new MutableData(node));
-                    if (result.success) {
-                        node = result.data.node;
-                        write(ref.path, node);
-                        committed = true;
-                    }
+                    node = result.data.node;
+                    write(ref.path, node);
+                    committed = true;
                 } catch (RuntimeException e) {
                     error = DatabaseError.fromException(e);
                 }

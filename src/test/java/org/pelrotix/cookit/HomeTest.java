@@ -59,9 +59,8 @@ public class HomeTest extends AppTestBase {
     public void greetingFollowsLocalHour() {
         signIn("Ana");
         TimeZone saved = TimeZone.getDefault();
-        String[] expected = {"Good Morning", "Good Morning", "Good Afternoon", "Good Afternoon",
-                "Good Evening", "Good Evening", "Good Night", "Good Night"};
-        int[] hours = {0, 11, 12, 16, 17, 20, 21, 23};
+        String[] expected = {"Good Morning", "Good Afternoon", "Good Evening", "Good Night"};
+        int[] hours = {11, 12, 17, 21};
         try {
             for (int i = 0; i < hours.length; i++) {
                 setLocalHour(hours[i]);

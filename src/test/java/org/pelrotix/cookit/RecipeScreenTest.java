@@ -127,7 +127,7 @@ public class RecipeScreenTest extends AppTestBase {
         putRecipe("Pancakes", "12", "https://images.example/a.jpg", "https://images.example/b.jpg");
         db().child("Food Data/Pancakes/likes").child(user.getUid()).setValue("");
         idle();
-        show_case_receipe.currentSlide = 0;
+        show_case_receipe.currentSlide = 1;
         show_case_receipe screen = open("Pancakes");
         View root = screen.getWindow().getDecorView();
 
@@ -146,9 +146,8 @@ public class RecipeScreenTest extends AppTestBase {
         ViewPager pager = screen.findViewById(R.id.view_image_pager_food_receipe);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(0, pager.getCurrentItem());
-        // The slider's timer is a real java.util.Timer: its first tick after 5 s shows slide 0, the next, 15 s
-        // later, slide 1.
-        for (long end = System.currentTimeMillis() + 25000; pager.getCurrentItem() == 0 && System.currentTimeMillis() < end; ) {
+        // The slider's timer is a real java.util.Timer: its first tick, after 5 s, shows the next slide.
+        for (long end = System.currentTimeMillis() + 10000; pager.getCurrentItem() == 0 && System.currentTimeMillis() < end; ) {
             Thread.sleep(100);
             idle();
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -18,10 +19,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.RoomOpenHelper;
-import androidx.sqlite.db.SupportSQLiteDatabase;
-import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import app.handlers.DatabaseCallback;
 import app.handlers.OfflineRecipe;
@@ -168,30 +165,35 @@ public class SavedRecipesTest extends AppTestBase {
         assertTrue(recipe.isFinishing());
     }
 
+    /**
+     * Room checks an offline database that already has tables against DatabaseCallback's schema when the app
+     * opens it: a created offline_data passes, a differing one is refused.
+     */
     @Test
-    public void schemaCheckPassesOnAFreshDatabaseAndFailsOnADifferentTable() {
+    public void openingChecksAnExistingDatabaseAgainstTheSchema() {
         Context context = RuntimeEnvironment.getApplication();
-        Database_Impl database = (Database_Impl) Database.getDatabase(context);
-        DatabaseCallback check = new DatabaseCallback(database, 6);
-        RoomOpenHelper.ValidationResult fresh = check.onValidateSchema(database.getOpenHelper().getWritableDatabase());
-        assertTrue(fresh.expectedFoundMsg, fresh.isValid);
+        existingDatabase(context, "CREATE TABLE `notes` (`id` INTEGER)");
+        Database.getDatabase(context).getOpenHelper().getWritableDatabase();
+        assertTrue(savedRecipes().isEmpty());
+        Database.instance.close();
+        Database.instance = null;
 
-        SupportSQLiteOpenHelper other = new FrameworkSQLiteOpenHelperFactory().create(
-                SupportSQLiteOpenHelper.Configuration.builder(context).name("other_db").callback(
-                        new SupportSQLiteOpenHelper.Callback(1) {
-                            @Override
-                            public void onCreate(SupportSQLiteDatabase db) {
-                                db.execSQL("CREATE TABLE `offline_data` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `food_name` TEXT, `instructionList` TEXT, `image_path` TEXT, `author_name` TEXT, `ingrident_list` TEXT, `food_duration` TEXT, `image` BLOB, `likes` TEXT, `food_intro` TEXT, `rating` TEXT, `image_url` TEXT, `food_nutrition_details` TEXT, `saveDate` INTEGER)");
-                            }
+        context.deleteDatabase("offline_db");
+        existingDatabase(context, "CREATE TABLE `offline_data` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `food_name` TEXT, `instructionList` TEXT, `image_path` TEXT, `author_name` TEXT, `ingrident_list` TEXT, `food_duration` TEXT, `image` BLOB, `likes` TEXT, `food_intro` TEXT, `rating` TEXT, `image_url` TEXT, `food_nutrition_details` TEXT, `saveDate` INTEGER)");
+        try {
+            Database.getDatabase(context).getOpenHelper().getWritableDatabase();
+            fail("a differing offline_data was accepted");
+        } catch (IllegalStateException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("offline_data("));
+        }
+    }
 
-                            @Override
-                            public void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
-                            }
-                        }).build());
-        RoomOpenHelper.ValidationResult differing = check.onValidateSchema(other.getWritableDatabase());
-        other.close();
-        assertFalse(differing.isValid);
-        assertTrue(differing.expectedFoundMsg.startsWith("offline_data(org.pelrotix.cookit.Offline)."));
+    private static void existingDatabase(Context context, String createTable) {
+        File file = context.getDatabasePath("offline_db");
+        file.getParentFile().mkdirs();
+        android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(file, null);
+        db.execSQL(createTable);
+        db.close();
     }
 
     @Test

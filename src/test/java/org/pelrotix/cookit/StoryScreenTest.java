@@ -72,6 +72,11 @@ public class StoryScreenTest extends AppTestBase {
         return screen.toolbar.getMenu().findItem(id);
     }
 
+    /** A tap on a toolbar action: the toolbar's own menu item reaches onOptionsItemSelected. */
+    private static void tap(Show_Food_story screen, int id) {
+        screen.toolbar.getMenu().performIdentifierAction(id, 0);
+    }
+
     private static int iconRes(MenuItem item) {
         return shadowOf(item.getIcon()).getCreatedFromResId();
     }
@@ -111,14 +116,14 @@ public class StoryScreenTest extends AppTestBase {
         Show_Food_story screen = openStory(0, null);
         MenuItem like = menuItem(screen, R.id.food_liked_action_bar);
 
-        screen.onOptionsItemSelected(like);
+        tap(screen, R.id.food_liked_action_bar);
         idle();
         assertEquals("", stored("FoodStory/1/likes/" + user.getUid()));
         assertEquals("4", stored("FoodStory/1/numberOfLikes"));
         assertEquals("4 Likes", text(screen, R.id.likes));
         assertEquals(R.drawable.fav_liked, iconRes(like));
 
-        screen.onOptionsItemSelected(like);
+        tap(screen, R.id.food_liked_action_bar);
         idle();
         assertNull(stored("FoodStory/1/likes/" + user.getUid()));
         assertEquals("3", stored("FoodStory/1/numberOfLikes"));
@@ -167,7 +172,7 @@ public class StoryScreenTest extends AppTestBase {
         db().child("FoodStory").child("1").setValue(story("A morning at the market", "3"));
         Show_Food_story screen = openStory(0, null);
 
-        screen.onOptionsItemSelected(menuItem(screen, R.id.food_share));
+        tap(screen, R.id.food_share);
         idle();
 
         assertEquals("Building share link.. Please wait.", latestToast());
@@ -201,7 +206,7 @@ public class StoryScreenTest extends AppTestBase {
         Show_Food_story screen = openStory(0, null);
         assertEquals("0 Likes", text(screen, R.id.likes));
 
-        screen.onOptionsItemSelected(menuItem(screen, R.id.food_liked_action_bar));
+        tap(screen, R.id.food_liked_action_bar);
         idle();
 
         assertEquals("", stored("FoodStory/1/likes/" + user.getUid()));
