@@ -246,7 +246,7 @@ public class HomeScreen extends Fragment {
         suggestionRecycler.setAdapter(Adapter);
         Adapter.startListening();
 
-        // Uses the same card layout and click handling as the suggestions, fed from "Top Week"
+        // Uses Home$3's card layout and click handling, fed from "Top Week"
         // into topTenRecycler.
         Query query = FirebaseDatabase.getInstance().getReference().child("Top Week").orderByChild("orderValue");
 
