@@ -8,35 +8,28 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 /**
  * The README's start: runs the launcher under Robolectric, signs in through the sign-in stand-in and
  * prints what each screen shows. Not part of the test suite (run with -Dtest=AppStart).
  */
-@RunWith(RobolectricTestRunner.class)
-public class AppStart {
+public class AppStart extends AppTestBase {
     @Test
     public void start() {
         Activity splash = Robolectric.buildActivity(MainActivity2.class).setup().get();
         show(splash);
-        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        idle(6000);
         Activity login = launch(Shadows.shadowOf(splash).getNextStartedActivity());
         show(login);
         Intent signIn = Shadows.shadowOf(login).getNextStartedActivityForResult().intent;
         Activity signInScreen = launch(signIn);
         Shadows.shadowOf(login).receiveResult(signIn, Shadows.shadowOf(signInScreen).getResultCode(), Shadows.shadowOf(signInScreen).getResultIntent());
         Activity menu = launch(Shadows.shadowOf(login).getNextStartedActivity());
-        for (int i = 0; i < 5; i++) ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        for (int i = 0; i < 5; i++) idle(500);
         show(menu);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
@@ -45,17 +38,11 @@ public class AppStart {
         }
     }
 
+    /** Starts the activity an intent names, or the one the manifest resolves it to. */
     private static Activity launch(Intent intent) {
-        try {
-            intent = new Intent(intent);
-            if (intent.getComponent() == null) intent.setComponent(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).getComponentInfo().getComponentName());
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-            ShadowLooper.idleMainLooper();
-            return controller.get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        intent = new Intent(intent);
+        if (intent.getComponent() == null) intent.setComponent(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).getComponentInfo().getComponentName());
+        return open(intent);
     }
 
     private static void show(Activity activity) {
