@@ -40,7 +40,7 @@ public class CommentPopupClickListener implements View.OnClickListener {
         EditText mMessageEditText = (EditText) popUpView.findViewById(R.id.edit_text_message);
         ImageView mSendButton = popUpView.findViewById(R.id.send_message);
 
-        // Created once per popup, so sends read this same time rather than the moment of sending.
+        // Created once per popup; each send sets it to the moment of sending.
         Calendar calendar = Calendar.getInstance();
 
         mSendButton.setOnClickListener(new CommentSendClickListener(this, mMessageEditText, calendar));

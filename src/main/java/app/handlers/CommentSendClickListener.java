@@ -26,6 +26,8 @@ public class CommentSendClickListener implements View.OnClickListener {
         // Whitespace-only text is not posted. Otherwise the untrimmed text is sent and the field
         // is cleared.
         if (!commentText.getText().toString().trim().isEmpty()) {
+            // The calendar is set to the moment of sending.
+            calendar.setTimeInMillis(System.currentTimeMillis());
             Show_Food_story.postComment(parent.storyScreen, commentText.getText().toString(),
                     Long.valueOf(calendar.getTimeInMillis()));
             commentText.setText("");

@@ -24,6 +24,8 @@ public class CommentSendListener implements View.OnClickListener {
         // stamped with the calendar's time, and the field is cleared.
         if (!input.getText().toString().trim().isEmpty()) {
 
+            // The calendar is set to the moment of sending.
+            calendar.setTimeInMillis(System.currentTimeMillis());
             show_case_receipe.sendComment(owner.activity, input.getText().toString(),
                     calendar.getTimeInMillis());
 

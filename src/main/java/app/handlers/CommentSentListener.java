@@ -16,9 +16,14 @@ public class CommentSentListener implements OnCompleteListener<Void> {
 
     /**
      * Confirms with a short toast once the send task completes.
+     * A failed send shows "Unable to Send Comment" instead.
      */
     @Override
     public void onComplete(Task<Void> task) {
+        if (!task.isSuccessful()) {
+            Toast.makeText(activity, "Unable to Send Comment", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Toast.makeText(activity, "Comment Sent", Toast.LENGTH_SHORT).show();
     }
 }

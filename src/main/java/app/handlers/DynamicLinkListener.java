@@ -23,6 +23,12 @@ public class DynamicLinkListener implements OnCompleteListener<PendingDynamicLin
             if (task.getResult() == null) {
                 return;
             }
+            // A link without a category or a value cannot be resolved either.
+            if (task.getResult().getLink().getQueryParameter("category") == null
+                    || task.getResult().getLink().getQueryParameter("value") == null) {
+                Toast.makeText(menu, "Error!, Unable to Resolve Link", Toast.LENGTH_LONG).show();
+                return;
+            }
             // category is matched ignoring case: foodRecipe opens a search result, foodStory opens
             // a food story, and anything else shows an error toast. In both cases "value" is the
             // item passed on.

@@ -61,6 +61,12 @@ public class HomeScreen extends Fragment {
 
     ArrayList<String> products = new ArrayList<>();
 
+    /**
+     * The three list adapters started in onCreateView; each view's adapters stop listening when
+     * that view is destroyed.
+     */
+    private final ArrayList<FirebaseRecyclerAdapter<?, ?>> listeningAdapters = new ArrayList<>();
+
 
     /**
      * Picks one of six gradient drawables each call. It runs on every bind, so a recycled card can
@@ -245,6 +251,7 @@ public class HomeScreen extends Fragment {
         suggestionRecycler.setLayoutManager(layoutManager2);
         suggestionRecycler.setAdapter(Adapter);
         Adapter.startListening();
+        listeningAdapters.add(Adapter);
 
         // Uses Home$3's card layout and click handling, fed from "Top Week"
         // into topTenRecycler.
@@ -279,6 +286,7 @@ public class HomeScreen extends Fragment {
         topTenRecycler.setLayoutManager(topWeek);
         topTenRecycler.setAdapter(firebaseRecyclerAdapter);
         firebaseRecyclerAdapter.startListening();
+        listeningAdapters.add(firebaseRecyclerAdapter);
 
         // Stories are read from "FoodStory" with the "foodStoryOrder" key and shown in a vertical
         // list.
@@ -315,6 +323,7 @@ public class HomeScreen extends Fragment {
         foodNewsRecycler.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 
         newsCardAdapter.startListening();
+        listeningAdapters.add(newsCardAdapter);
 
 
         // The greeting follows the device's local hour (0–23): 12–16 afternoon, 17–20 evening,
@@ -360,5 +369,14 @@ public class HomeScreen extends Fragment {
 
         // Refreshes the name and photo every time the fragment resumes.
         updateUserInfo();
+    }
+
+    @Override
+    public void onDestroyView() {
+        for (FirebaseRecyclerAdapter<?, ?> adapter : listeningAdapters) {
+            adapter.stopListening();
+        }
+        listeningAdapters.clear();
+        super.onDestroyView();
     }
 }

@@ -76,6 +76,8 @@ public class SavedFoodAdapter extends RecyclerView.Adapter<SavedFoodAdapter.Food
 
         // imageUrl is read as a directory; each file in it is loaded.
         if (filePath != null)
+            // listFiles gives null when the path is missing or not a directory: no files then.
+            if (new File(filePath).listFiles() != null)
             mp3Files.addAll(Arrays.asList(new File(filePath).listFiles()));
 
         this.imageFiles = mp3Files;
@@ -88,7 +90,7 @@ public class SavedFoodAdapter extends RecyclerView.Adapter<SavedFoodAdapter.Food
             try {
                 // If the file cannot be opened, bitmap stays null and the load below still runs
                 // with it.
-                bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+                bitmap = SlideImagePagerAdapter.decodeAndClose(new FileInputStream(file));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }

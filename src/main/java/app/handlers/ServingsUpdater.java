@@ -20,11 +20,15 @@ public class ServingsUpdater implements Transaction.Handler {
     }
 
     /**
-     * The stored value must be an integer string. A null value becomes "null", and parseInt
+     * The stored value must be an integer string or null, which is returned unchanged; otherwise parseInt
      * throws.
      */
     @Override
     public Transaction.Result doTransaction(MutableData mutableData) {
+
+        if (mutableData.getValue(String.class) == null) {
+            return Transaction.success(mutableData);
+        }
 
         Integer totalTrixServings = Integer.parseInt
                 (String.valueOf((Object) mutableData.getValue(String.class)));

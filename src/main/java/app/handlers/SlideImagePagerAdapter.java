@@ -13,6 +13,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import org.pelrotix.cookit.R;
@@ -62,7 +63,7 @@ public class SlideImagePagerAdapter extends PagerAdapter {
         try {
            // A missing file leaves bitmap null. It is still passed on with the place_holder
            // drawable.
-           bitmap = BitmapFactory.decodeStream(new FileInputStream(imageUrl));
+           bitmap = decodeAndClose(new FileInputStream(imageUrl));
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -76,6 +77,21 @@ public class SlideImagePagerAdapter extends PagerAdapter {
 
         return view;
 
+    }
+
+    /**
+     * Decodes the stream, then closes it.
+     */
+    static Bitmap decodeAndClose(FileInputStream stream) {
+        try {
+            return BitmapFactory.decodeStream(stream);
+        } finally {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override

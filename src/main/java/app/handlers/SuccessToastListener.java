@@ -12,10 +12,14 @@ public class SuccessToastListener implements com.google.android.gms.tasks.OnComp
     }
 
     /**
-     * Shows "Success" whenever the task completes; the task's outcome is not checked.
+     * Shows "Success" when the task succeeds, and "Unable to Send Comment" when it fails.
      */
     @Override
     public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
+        if (!task.isSuccessful()) {
+            Toast.makeText(activity, "Unable to Send Comment", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Toast.makeText(activity, "Success", Toast.LENGTH_SHORT).show();
     }
 }

@@ -130,6 +130,8 @@ public class saved extends AppCompatActivity {
             directory = new File(path);
             File[] contents = directory.listFiles();
             Log.d("Files", path);
+            // A missing or unreadable directory gives null contents: no files then.
+            if (contents != null)
             files.addAll(Arrays.asList(contents));
         }
 

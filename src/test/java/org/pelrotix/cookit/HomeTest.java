@@ -54,6 +54,21 @@ public class HomeTest extends AppTestBase {
         assertFalse(((SwipeRefreshLayout) menu.findViewById(R.id.refreshing_layout)).isRefreshing());
     }
 
+    /** A home view's lists stop listening when the view is destroyed, as when the tab is left. */
+    @Test
+    public void homeListsStopListeningWithTheirView() {
+        signIn("Ana");
+        card("Suggestion Today", "a", "Tomato Soup", 2, 5, 0);
+        Menu menu = start(Menu.class);
+        HomeScreen home = (HomeScreen) menu.getSupportFragmentManager().findFragmentByTag("Home");
+        RecyclerView.Adapter<?> suggestions = ((RecyclerView) home.getView().findViewById(R.id.suggestion_today_recyclerview)).getAdapter();
+        assertEquals(1, suggestions.getItemCount());
+
+        menu.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        card("Suggestion Today", "b", "Pancakes", 1, 4, 7);
+        assertEquals(0, suggestions.getItemCount());
+    }
+
     /** The greeting follows the local hour: 0-11 morning, 12-16 afternoon, 17-20 evening, 21-23 night. */
     @Test
     public void greetingFollowsLocalHour() {

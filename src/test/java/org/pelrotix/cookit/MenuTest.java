@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.handlers.HomeScreen;
 import app.handlers.SearchFragment;
@@ -200,7 +201,7 @@ public class MenuTest extends AppTestBase {
         assertEquals("Pancakes", prefs("myPrefs").getString("Search_Result", null));
     }
 
-    /** Story links open story n (the key as given); any other category toasts an error. */
+    /** Story links open story n (the key as given); any other category, or none, or no value toasts an error. */
     @Test
     public void storyLinkOpensStoryAndUnknownCategoryToasts() {
         signIn("Ana");
@@ -212,6 +213,15 @@ public class MenuTest extends AppTestBase {
 
         Menu other = startWithLink("category=video&value=2");
         assertNull(nextStarted(other));
+        assertEquals("Error!, Unable to Resolve Link", latestToast());
+
+        ShadowToast.reset();
+        Menu noValue = startWithLink("category=foodRecipe");
+        assertNull(nextStarted(noValue));
+        assertEquals("Error!, Unable to Resolve Link", latestToast());
+        ShadowToast.reset();
+        Menu noCategory = startWithLink("value=2");
+        assertNull(nextStarted(noCategory));
         assertEquals("Error!, Unable to Resolve Link", latestToast());
     }
 

@@ -24,6 +24,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.andremion.counterfab.CounterFab;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.MutableData;
+import com.google.firebase.database.Transaction;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,6 +44,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.handlers.OfflineRecipe;
+import app.handlers.ServingsUpdater;
 import c.f.b.c.k.C;
 
 /**
@@ -190,7 +195,7 @@ public class RecipeScreenTest extends AppTestBase {
     }
 
     @Test
-    public void commentsPopupListsCommentsAndSendsNonBlankText() {
+    public void commentsPopupListsCommentsAndSendsNonBlankText() throws InterruptedException {
         FirebaseUser user = signIn("Bea");
         putRecipe("Pancakes", "12", "https://images.example/a.jpg");
         show_case_receipe screen = open("Pancakes");
@@ -215,6 +220,8 @@ public class RecipeScreenTest extends AppTestBase {
         assertEquals(1, ((Map<?, ?>) stored("Food Data/Pancakes/comments")).size());
 
         input.setText("Lovely");
+        Thread.sleep(5);
+        long sentAfter = System.currentTimeMillis();
         content.findViewById(R.id.send_message).performClick();
         idle();
         assertEquals("Comment Sent", latestToast());
@@ -229,7 +236,28 @@ public class RecipeScreenTest extends AppTestBase {
         }
         assertEquals("Bea", sent.get("messageuser"));
         assertEquals(user.getUid(), sent.get("userid"));
-        assertTrue(((Number) sent.get("timeStamp")).longValue() > 0);
+        assertTrue(((Number) sent.get("timeStamp")).longValue() >= sentAfter);
+    }
+
+    /** The like transaction on a count not stored yet commits it unchanged rather than failing. */
+    @Test
+    public void likeTransactionOnAMissingCountCommits() {
+        final ServingsUpdater updater = new ServingsUpdater(null, "increase");
+        final boolean[] committed = {false};
+        db().child("Food Data/Pancakes/numberOfLikes").runTransaction(new Transaction.Handler() {
+            @Override
+            public Transaction.Result doTransaction(MutableData data) {
+                return updater.doTransaction(data);
+            }
+
+            @Override
+            public void onComplete(DatabaseError error, boolean done, DataSnapshot snapshot) {
+                committed[0] = done;
+            }
+        });
+        idle();
+        assertTrue(committed[0]);
+        assertNull(stored("Food Data/Pancakes/numberOfLikes"));
     }
 
     @Test

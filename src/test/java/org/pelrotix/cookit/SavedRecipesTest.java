@@ -165,6 +165,22 @@ public class SavedRecipesTest extends AppTestBase {
         assertTrue(recipe.isFinishing());
     }
 
+    /** A saved recipe whose image folder is gone still lists and opens, with no images. */
+    @Test
+    public void recipeWithoutItsImageFolderListsAndOpensWithoutImages() {
+        File dir = save("Pasta", "Quick pasta", 1);
+        for (File file : dir.listFiles()) assertTrue(file.delete());
+        assertTrue(dir.delete());
+        saved_item list = load(new Intent(RuntimeEnvironment.getApplication(), saved_item.class));
+        assertEquals("Pasta", text(row(list, 0), R.id.item_saved_name));
+
+        row(list, 0).performClick();
+        saved recipe = Robolectric.buildActivity(saved.class, nextStarted(list)).setup().get();
+        await(() -> recipe.progressBar.getVisibility() == View.GONE);
+        assertEquals("Pasta", recipe.nameView.getText().toString());
+        assertEquals(0, recipe.imagePager.getAdapter().getCount());
+    }
+
     /**
      * Room checks an offline database that already has tables against DatabaseCallback's schema when the app
      * opens it: a created offline_data passes, a differing one is refused.

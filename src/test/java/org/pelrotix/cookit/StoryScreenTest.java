@@ -19,10 +19,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseUser;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import app.handlers.SuccessToastListener;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -131,7 +134,7 @@ public class StoryScreenTest extends AppTestBase {
     }
 
     @Test
-    public void commentsPopupListsAndPostsComment() {
+    public void commentsPopupListsAndPostsComment() throws InterruptedException {
         FirebaseUser user = signIn("Ben");
         db().child("FoodStory").child("1").setValue(story("A morning at the market", "3"));
         Show_Food_story screen = openStory(0, null);
@@ -151,6 +154,8 @@ public class StoryScreenTest extends AppTestBase {
 
         EditText input = content.findViewById(R.id.edit_text_message);
         input.setText("Tried it today");
+        Thread.sleep(5);
+        long sentAfter = System.currentTimeMillis();
         content.findViewById(R.id.send_message).performClick();
         idle();
 
@@ -164,6 +169,10 @@ public class StoryScreenTest extends AppTestBase {
         }
         assertEquals("Ben", posted.get("messageuser"));
         assertEquals(user.getUid(), posted.get("userid"));
+        assertTrue(((Number) posted.get("timeStamp")).longValue() >= sentAfter);
+
+        new SuccessToastListener(screen).onComplete(Tasks.<Void>forException(new Exception("offline")));
+        assertEquals("Unable to Send Comment", latestToast());
     }
 
     @Test
