@@ -124,10 +124,12 @@ public class Menu extends AppCompatActivity{
 
             if (savedInstanceState!=null){
 
-                return;
+                // Nothing to add; the rest of onCreate still runs.
             }
 
+            else {
             showHomeFragment();
+            }
         }
         // This is read once here. searchRecipes and the edit_user dialog both use this value
         // rather than asking again.
@@ -338,6 +340,7 @@ public class Menu extends AppCompatActivity{
     /**
      * This also runs right after onCreate, so a fresh start adds the home fragment twice and
      * handles the link twice. Each return to this screen resets it to home with search collapsed.
+     * Each new home replaces the fragments shown before it.
      */
     @Override
     public void onResume() {
@@ -411,7 +414,7 @@ public class Menu extends AppCompatActivity{
     public final void showHomeFragment(){
         HomeScreen homeScreen = new HomeScreen();
         fragmentTransaction=getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.frameLayout,homeScreen,"Home");
+        fragmentTransaction.replace(R.id.frameLayout,homeScreen,"Home");
         fragmentTransaction.commit();
         RelativeLayout.LayoutParams relativeLayoutParams = (RelativeLayout.LayoutParams) toolbar.getLayoutParams();
         relativeLayoutParams.setMargins(savedLeftMargin, savedTopMargin, savedRightMargin, savedBottomMargin);

@@ -92,6 +92,22 @@ public class Show_Food_story extends AppCompatActivity {
     public RatingBar ratingBar;
     public AdView mAdView;
 
+    /**
+     * The slideshow's timer; a reload replaces it, and it is cancelled with the screen.
+     */
+    public Timer slideshowTimer;
+
+    /**
+     * The adapter of the comments popup opened last; it stops when another popup opens or the
+     * screen is destroyed.
+     */
+    public FirebaseRecyclerAdapter<?, ?> commentsAdapter;
+
+    /**
+     * The click sound's player, released when the screen is destroyed.
+     */
+    public MediaPlayer clickPlayer;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -125,6 +141,7 @@ public class Show_Food_story extends AppCompatActivity {
             foodKey = String.valueOf(foodId);
         }
          MediaPlayer player = MediaPlayer.create(this, R.raw.click_sound);
+        clickPlayer = player;
         ImageView front = findViewById(R.id.image);
         fab = findViewById(R.id.floating);
         food_title = findViewById(R.id.food_name);
@@ -160,6 +177,20 @@ public class Show_Food_story extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (slideshowTimer != null) {
+            slideshowTimer.cancel();
+        }
+        if (commentsAdapter != null) {
+            commentsAdapter.stopListening();
+        }
+        if (clickPlayer != null) {
+            clickPlayer.release();
+        }
+        super.onDestroy();
+    }
+
 
     public static void startImageSlideshow(Show_Food_story foodStory, List<String> arr) {
         RecipeImageSliderAdapter sliderAdapter;
@@ -170,9 +201,13 @@ public class Show_Food_story extends AppCompatActivity {
         // task can reach back to that thread.
         final Handler handler = new Handler();
         final AutoScrollTask Update = new AutoScrollTask(foodStory, arr);
+        if (foodStory.slideshowTimer != null) {
+            foodStory.slideshowTimer.cancel();
+        }
         Timer swipeTimer = new Timer();
         // The first tick comes after 5000 ms, then every 15000 ms.
         swipeTimer.schedule(new HandlerTimerTask(foodStory,handler,Update),5000,15000);
+        foodStory.slideshowTimer = swipeTimer;
     }
     /**
      * The observer is registered before setAdapter and startListening, so it also sees the first
@@ -212,6 +247,10 @@ public class Show_Food_story extends AppCompatActivity {
 
         firebaseRecyclerAdapter.registerAdapterDataObserver(adapterDataObserver);
         comments_recycleview.setAdapter(firebaseRecyclerAdapter);
+        if (commentsAdapter != null) {
+            commentsAdapter.stopListening();
+        }
+        commentsAdapter = firebaseRecyclerAdapter;
         firebaseRecyclerAdapter.startListening();
 
     }
@@ -309,12 +348,12 @@ public class Show_Food_story extends AppCompatActivity {
                 dynamicLinks.setDomainUriPrefix("https://links.sample-kitchen.example");
                 dynamicLinks.setAndroidParameters(new DynamicLink.AndroidParameters.Builder().build());
 
-                // urlArr.get(0) throws IndexOutOfBoundsException until at least one image URL has
+                // The image is left out until at least one image URL has
                 // loaded.
                 DynamicLink.SocialMetaTagParameters socialMetaTagParameters = new DynamicLink.SocialMetaTagParameters.Builder()
                         .setTitle(food_title.getText().toString())
                         .setDescription(introduction.getText().toString())
-                        .setImageUrl(Uri.parse(urlArr.get(0).toString()))
+                        .setImageUrl(urlArr.isEmpty() ? null : Uri.parse(urlArr.get(0).toString()))
                         .build();
                 dynamicLinks.setSocialMetaTagParameters(socialMetaTagParameters);
 

@@ -35,6 +35,11 @@ public class comments_layout extends AppCompatActivity {
     public ImageView sendButton;
     public String foodName;
 
+    /**
+     * The comments adapter; it stops listening when the screen is destroyed.
+     */
+    public FirebaseRecyclerAdapter<ChatMessage, CommentViewHolder> commentsAdapter;
+
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -82,6 +87,7 @@ public class comments_layout extends AppCompatActivity {
         chatsReccyclerView.setAdapter(adapter);
         // The adapter delivers no rows until listening starts.
         adapter.startListening();
+        commentsAdapter = adapter;
 
     }
 
@@ -94,6 +100,12 @@ public class comments_layout extends AppCompatActivity {
        request.load(url);
        ((RequestBuilder) request.diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        commentsAdapter.stopListening();
+        super.onDestroy();
     }
 
     @Override

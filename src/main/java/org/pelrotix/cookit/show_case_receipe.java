@@ -106,6 +106,7 @@ public class show_case_receipe extends AppCompatActivity {
     public int imageCounter = 0;
     /**
      * Null until saveBitmap has run at least once.
+     * A failed write leaves it as it was.
      */
     public String savedImageDir = null;
 
@@ -135,6 +136,22 @@ public class show_case_receipe extends AppCompatActivity {
      */
     public Timer sliderTimer;
 
+    /**
+     * The ingredient and instruction adapters; they stop listening when the screen is destroyed.
+     */
+    public List<FirebaseRecyclerAdapter<?, ?>> listeningAdapters = new ArrayList<>();
+
+    /**
+     * The adapter of the comments popup opened last; it stops when another popup opens or the
+     * screen is destroyed.
+     */
+    public FirebaseRecyclerAdapter<?, ?> commentsAdapter;
+
+    /**
+     * The click sound's player, released when the screen is destroyed.
+     */
+    public MediaPlayer clickPlayer;
+
 
 
     /**
@@ -159,6 +176,15 @@ public class show_case_receipe extends AppCompatActivity {
     protected void onDestroy() {
         if (sliderTimer != null) {
             sliderTimer.cancel();
+        }
+        for (FirebaseRecyclerAdapter<?, ?> adapter : listeningAdapters) {
+            adapter.stopListening();
+        }
+        if (commentsAdapter != null) {
+            commentsAdapter.stopListening();
+        }
+        if (clickPlayer != null) {
+            clickPlayer.release();
         }
         super.onDestroy();
     }
@@ -217,6 +243,7 @@ public class show_case_receipe extends AppCompatActivity {
         recipeId = sharedPreferences.getString("Search_Result", "");
 
         MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.click_sound);
+        clickPlayer = mediaPlayer;
         floatingButton = findViewById(R.id.floating);
 
         foodName = findViewById(R.id.food_name);
@@ -265,9 +292,13 @@ public class show_case_receipe extends AppCompatActivity {
                 holder.instructions.setText(model.getIngrident());
                 holder.numb.setText(String.valueOf(position + 1));
 
-                // Appended on every bind, including rebinds of a row scrolled back into view.
+                // Kept at the row's position, so a rebind of a row scrolled back into view replaces it.
                 // SaveRecipeTask stores this list as it is.
+                if (position < ingredients.size()) {
+                    ingredients.set(position, model.getIngrident());
+                } else {
                 ingredients.add(model.getIngrident());
+                }
 
             }
 
@@ -289,6 +320,7 @@ public class show_case_receipe extends AppCompatActivity {
         ingredientsRecycler.setNestedScrollingEnabled(false);
 
         firebaseRecyclerAdapterIngridents.startListening();
+        listeningAdapters.add(firebaseRecyclerAdapterIngridents);
 
         //Instruction Fetching
         Query instructionDb = FirebaseDatabase.getInstance().getReference().child("Food Data")
@@ -306,8 +338,12 @@ public class show_case_receipe extends AppCompatActivity {
                 holder.numb.setText(String.valueOf(position + 1));
 
                 Log.d("List of Data", model.getInstructions());
-                // Same rule as ingredients: every bind appends, rebinds included.
+                // Same rule as ingredients: kept at the row's position, rebinds replace.
+                if (position < instructions.size()) {
+                    instructions.set(position, model.getInstructions());
+                } else {
                 instructions.add(model.getInstructions());
+                }
 
 
             }
@@ -345,6 +381,7 @@ public class show_case_receipe extends AppCompatActivity {
         instructionsRecycler.setNestedScrollingEnabled(false);
 
         firebaseRecyclerAdapterInstruction.startListening();
+        listeningAdapters.add(firebaseRecyclerAdapterInstruction);
 
 
         //Fetching list of images for slider
@@ -456,7 +493,7 @@ public class show_case_receipe extends AppCompatActivity {
                 DynamicLink.SocialMetaTagParameters socialMetaTagParameters = new DynamicLink.SocialMetaTagParameters.Builder()
                         .setTitle(foodName.getText().toString())
                         .setDescription(introduction.getText().toString())
-                        .setImageUrl(Uri.parse(imageUrls.get(0).toString()))
+                        .setImageUrl(imageUrls.isEmpty() ? null : Uri.parse(imageUrls.get(0).toString()))
                         .build();
 
                 dynamicLinks.setSocialMetaTagParameters(socialMetaTagParameters);
@@ -541,6 +578,10 @@ public class show_case_receipe extends AppCompatActivity {
 
         commentsList.setAdapter(firebaseRecyclerAdapter);
 
+        if (commentsAdapter != null) {
+            commentsAdapter.stopListening();
+        }
+        commentsAdapter = firebaseRecyclerAdapter;
         firebaseRecyclerAdapter.startListening();
 
     }
@@ -579,6 +620,10 @@ public class show_case_receipe extends AppCompatActivity {
 
 
 
+        // A reload replaces the slider, and its timer with it.
+        if (activity.sliderTimer != null) {
+            activity.sliderTimer.cancel();
+        }
         Timer timer = new Timer();
         timer.schedule(new PostingTimerTask(activity, handler, carouselAdvanceTask), 5000, 15000);
         activity.sliderTimer = timer;
@@ -657,8 +702,9 @@ public class show_case_receipe extends AppCompatActivity {
 
             // Each bitmap is compressed to PNG here, on the main thread, before the background
             // work starts.
+            recipe.imagePaths = new ArrayList<>();
             for (int i = 0; i<bitmaps.size(); i++){
-                recipe.imagePaths = saveBitmap(bitmaps.get(i), foodName.getText().toString());
+                recipe.imagePaths.addAll(saveBitmap(bitmaps.get(i), foodName.getText().toString()));
             }
 
             recipe.authorName = courtesy.getText().toString();
@@ -710,7 +756,7 @@ public class show_case_receipe extends AppCompatActivity {
     /**
      * Writes the bitmap as a PNG into an app-private directory named after filename. Android
      * prefixes getDir names with "app_", so "Pasta" with imageCounter 2 gives file "Pasta2" in dir
-     * "app_Pasta". The name is returned and the counter advances even when the write fails.
+     * "app_Pasta". A failed write returns an empty list and leaves the counter and savedImageDir as they were.
      */
     public final ArrayList<String> saveBitmap(Bitmap bitmap, String filename){
 
@@ -728,12 +774,16 @@ public class show_case_receipe extends AppCompatActivity {
 
             fileOutputStream = new FileOutputStream(file);
             // The quality argument of 100 has no effect for PNG, which is lossless.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) {
+                file.delete();
+                return stringArrayList;
+            }
 
         }
 
         catch (Exception e){
             e.printStackTrace();
+            return stringArrayList;
         }
 
         finally {
@@ -749,7 +799,7 @@ public class show_case_receipe extends AppCompatActivity {
         }
 
         stringArrayList.add(imageName);
-        // Advances after every call and is never reset, so later saves under the same filename get
+        // Advances after every written image and is never reset, so later saves under the same filename get
         // fresh suffixes instead of overwriting.
         imageCounter++;
 

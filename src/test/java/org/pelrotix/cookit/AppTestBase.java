@@ -35,7 +35,9 @@ import app.handlers.OfflineDataDaoImpl;
 import app.handlers.OfflineRecipe;
 
 import java.lang.reflect.Field;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -174,6 +176,21 @@ public abstract class AppTestBase {
             throw new IllegalStateException(e);
         }
         assertNull(failure.get());
+    }
+
+    /** The live threads of java.util.Timer, which the image sliders run on. */
+    protected static Set<Thread> timerThreads() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-") && thread.isAlive()) timers.add(thread);
+        }
+        return timers;
+    }
+
+    protected static int newTimerThreads(Set<Thread> before) {
+        Set<Thread> timers = timerThreads();
+        timers.removeAll(before);
+        return timers.size();
     }
 
     protected static List<OfflineRecipe> savedRecipes() {

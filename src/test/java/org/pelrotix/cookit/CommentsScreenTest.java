@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,6 +57,22 @@ public class CommentsScreenTest extends AppTestBase {
         input.setText("Lovely");
         screen.findViewById(R.id.send_message).performClick();
         assertEquals("", input.getText().toString());
+    }
+
+    /** Leaving the screen stops its list listening. */
+    @Test
+    public void listStopsListeningWhenTheScreenIsDestroyed() {
+        db().child("Food Data/Pasta/comments/-N01").setValue(comment("Ana", "Great pasta", 1600000000000L));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), comments_layout.class).putExtra("foodname", "Pasta");
+        ActivityController<comments_layout> screen = Robolectric.buildActivity(comments_layout.class, intent).setup();
+        idle();
+        RecyclerView.Adapter<?> list = ((RecyclerView) screen.get().findViewById(R.id.chats_recycler_view)).getAdapter();
+        assertEquals(1, list.getItemCount());
+
+        screen.pause().stop().destroy();
+        db().child("Food Data/Pasta/comments/-N02").setValue(comment("Ben", "Too salty", 1600000100000L));
+        idle();
+        assertEquals(0, list.getItemCount());
     }
 
     /** Whitespace-only text is left as typed. */

@@ -13,12 +13,15 @@ import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -161,6 +164,28 @@ public class MenuTest extends AppTestBase {
         installFacebook(3002849);
         shadowOf(menu).clickMenuItem(R.id.Follow);
         assertEquals(Uri.parse("fb://page/" + Menu.facebookPageName), nextStarted(menu).getData());
+    }
+
+    /** Menu shows one home, also once recreated (as on rotation), and its search still works then. */
+    @Test
+    public void oneHomeIsShownAndRecreationKeepsMenuWorking() {
+        signIn("Ana");
+        ActivityController<Menu> screen = Robolectric.buildActivity(Menu.class).setup();
+        idle();
+        assertEquals(1, homes(screen.get()));
+
+        screen.recreate();
+        idle();
+        assertEquals(1, homes(screen.get()));
+        assertTrue(screen.get().searchView.isIconified());
+    }
+
+    private static int homes(Menu menu) {
+        int homes = 0;
+        for (Fragment fragment : menu.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeScreen) homes++;
+        }
+        return homes;
     }
 
     /** J10: the first Back toasts and stays; a second within 2 s exits. */

@@ -42,6 +42,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import app.handlers.OfflineRecipe;
 import app.handlers.ServingsUpdater;
@@ -306,6 +307,56 @@ public class RecipeScreenTest extends AppTestBase {
         assertEquals("Pancakes", link.getQueryParameter("st"));
         assertEquals("Soft breakfast pancakes.", link.getQueryParameter("sd"));
         assertEquals("https://images.example/a.jpg", link.getQueryParameter("si"));
+
+        putRecipe("Soup", "0");
+        show_case_receipe imageless = open("Soup");
+        tapAction(imageless, R.id.share);
+        link = Uri.parse(nextStarted(imageless).<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Soup", link.getQueryParameter("st"));
+        assertNull(link.getQueryParameter("si"));
+    }
+
+    /** The screen's lists stop listening when it is destroyed, and a comments popup's list when another popup opens. */
+    @Test
+    public void listsStopListeningWhenTheScreenGoesOrAnotherPopupOpens() {
+        signIn("Bea");
+        putRecipe("Pancakes", "12", "https://images.example/a.jpg");
+        show_case_receipe screen = open("Pancakes");
+        screen.findViewById(R.id.floating).performClick();
+        idle();
+        RecyclerView.Adapter<?> firstPopup = popupComments();
+        assertEquals(1, firstPopup.getItemCount());
+        screen.findViewById(R.id.floating).performClick();
+        idle();
+        RecyclerView.Adapter<?> secondPopup = popupComments();
+        assertEquals(0, firstPopup.getItemCount());
+        assertEquals(1, secondPopup.getItemCount());
+
+        RecyclerView.Adapter<?> ingredients = screen.ingredientsRecycler.getAdapter();
+        RecyclerView.Adapter<?> instructions = screen.instructionsRecycler.getAdapter();
+        screens.remove(0).pause().stop().destroy();
+        assertEquals(0, ingredients.getItemCount());
+        assertEquals(0, instructions.getItemCount());
+        assertEquals(0, secondPopup.getItemCount());
+    }
+
+    /** A reload of the images replaces the slider's timer, and leaving the screen cancels it. */
+    @Test
+    public void sliderRunsOnOneTimerThatStopsWithTheScreen() {
+        signIn("Bea");
+        putRecipe("Pancakes", "12", "https://images.example/a.jpg");
+        Set<Thread> before = timerThreads();
+        open("Pancakes");
+        db().child("Food Data/Pancakes/Image List/1").setValue("https://images.example/b.jpg");
+        idle();
+
+        screens.remove(0).pause().stop().destroy();
+        await(() -> newTimerThreads(before) == 0);
+    }
+
+    private static RecyclerView.Adapter<?> popupComments() {
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        return ((RecyclerView) content.findViewById(R.id.chats_recycler_view)).getAdapter();
     }
 
     /** A small PNG on this machine, so that Glide (which has no network here) can decode it. */
@@ -322,6 +373,10 @@ public class RecipeScreenTest extends AppTestBase {
         putRecipe("Pancakes", "12", localPng("a"), localPng("b"));
         final show_case_receipe screen = open("Pancakes");
         await(() -> screen.bitmaps.size() == 2);
+        // Changed rows are bound again; the saved lists hold each row once, as it is now.
+        db().child("Food Data/Pancakes/foodIngredient/a/ingrident").setValue("3 eggs");
+        db().child("Food Data/Pancakes/foodInstrucutions/a/instructions").setValue("Fry it.");
+        idle(100);
 
         tapAction(screen, R.id.save);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -340,8 +395,9 @@ public class RecipeScreenTest extends AppTestBase {
         assertEquals("Soft breakfast pancakes.", recipe.foodIntro);
         assertEquals("4.0", recipe.rating);
         assertTrue(recipe.saveDate > 0);
-        assertEquals(Arrays.asList("200 g flour", "2 eggs"), recipe.ingredientList);
-        assertEquals(Arrays.asList("Whisk the batter.", "Fry the batter."), recipe.instructionList);
+        assertEquals(Arrays.asList("200 g flour", "3 eggs"), recipe.ingredientList);
+        assertEquals(Arrays.asList("Whisk the batter.", "Fry it."), recipe.instructionList);
+        assertEquals(Arrays.asList("Pancakes0", "Pancakes1"), recipe.imagePaths);
         assertEquals(screen.getDir("Pancakes", Context.MODE_PRIVATE).getPath(), recipe.imageUrl);
         String[] files = new File(recipe.imageUrl).list();
         Arrays.sort(files);

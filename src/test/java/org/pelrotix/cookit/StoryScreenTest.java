@@ -23,7 +23,9 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseUser;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.handlers.SuccessToastListener;
 
@@ -31,6 +33,7 @@ import java.text.DateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 
 /** Story screen (J20) and the rules it rests on: the story key, the like count when absent, blank comments. */
 public class StoryScreenTest extends AppTestBase {
@@ -193,6 +196,31 @@ public class StoryScreenTest extends AppTestBase {
         assertEquals("https://sample-kitchen.example/?category=foodStory&value=1", link.getQueryParameter("link"));
         assertEquals("A morning at the market", link.getQueryParameter("st"));
         assertEquals("https://images.example/market.jpg", link.getQueryParameter("si"));
+
+        db().child("FoodStory").child("2").setValue(story("Bread at home", "0"));
+        db().child("FoodStory/2/Image List").setValue(null);
+        Show_Food_story imageless = openStory(1, null);
+        tap(imageless, R.id.food_share);
+        idle();
+        link = Uri.parse(nextStarted(imageless).<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Bread at home", link.getQueryParameter("st"));
+        assertNull(link.getQueryParameter("si"));
+    }
+
+    /** A reload of the images replaces the slideshow's timer, and leaving the screen cancels it. */
+    @Test
+    public void slideshowRunsOnOneTimerThatStopsWithTheScreen() {
+        signIn("Ben");
+        db().child("FoodStory").child("1").setValue(story("A morning at the market", "3"));
+        Set<Thread> before = timerThreads();
+        openStory(0, null);
+        db().child("FoodStory/1/Image List/2").setValue("https://images.example/market-3.jpg");
+        idle();
+        ActivityController<Show_Food_story> left = Robolectric.buildActivity(Show_Food_story.class).setup();
+        idle();
+        left.pause().stop().destroy();
+
+        await(() -> newTimerThreads(before) == 1);
     }
 
     /** "food" is the key itself when "link" is "link" (any case), else the key is food + 1. */
