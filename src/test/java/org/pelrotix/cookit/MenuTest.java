@@ -166,7 +166,7 @@ public class MenuTest extends AppTestBase {
         assertEquals(Uri.parse("fb://page/" + Menu.facebookPageName), nextStarted(menu).getData());
     }
 
-    /** Menu shows one home, also once recreated (as on rotation), and its search still works then. */
+    /** Menu shows one home, also once recreated (as on rotation), and its resume still finds the search view then. */
     @Test
     public void oneHomeIsShownAndRecreationKeepsMenuWorking() {
         signIn("Ana");
