@@ -120,11 +120,11 @@ public class HomeScreen extends Fragment {
     }
 
     private void loadImage(String url, ImageView imageView) {
-        RequestBuilder request = Glide.with(this).asDrawable();
+        RequestBuilder<Drawable> request = Glide.with(this).asDrawable();
         request.load(url);
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) request.centerCrop())
-                .diskCacheStrategy(DiskCacheStrategy.ALL))
-                .placeholder(R.drawable.place_holder))
+        request.centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.place_holder)
                 .into(imageView);
 
     }

@@ -35,13 +35,13 @@ public class LikeToggleListener implements ValueEventListener {
         if (dataSnapshot.exists()) {
             activity.updateLikes("decrease");
             menuItem.setIcon(R.drawable.fav_toolbar_unliked);
-            likesRef.child("Food Data").child(activity.recipeId).child("likes").child(user.getUid()).setValue((Object) null);
+            likesRef.child("Food Data").child(activity.recipeId).child("likes").child(user.getUid()).setValue(null);
 
 
         } else {
             activity.updateLikes("increase");
             menuItem.setIcon(R.drawable.fav_liked);
-            likesRef.child("Food Data").child(activity.recipeId).child("likes").child(user.getUid()).setValue((Object) "");
+            likesRef.child("Food Data").child(activity.recipeId).child("likes").child(user.getUid()).setValue("");
         }
     }
 

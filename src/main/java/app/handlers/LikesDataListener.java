@@ -22,7 +22,7 @@ public class LikesDataListener implements ValueEventListener {
             return;
         }
         // set the recipe's like counter to "0"
-        FirebaseDatabase.getInstance().getReference().child("Food Data").child(activity.recipeId).child("numberOfLikes").setValue((Object) "0").addOnCompleteListener(new LikesInitCompleteListener(this));
+        FirebaseDatabase.getInstance().getReference().child("Food Data").child(activity.recipeId).child("numberOfLikes").setValue("0").addOnCompleteListener(new LikesInitCompleteListener(this));
     }
 
     @Override

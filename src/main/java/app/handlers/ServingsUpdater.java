@@ -31,7 +31,7 @@ public class ServingsUpdater implements Transaction.Handler {
         }
 
         Integer totalTrixServings = Integer.parseInt
-                (String.valueOf((Object) mutableData.getValue(String.class)));
+                (String.valueOf(mutableData.getValue(String.class)));
         if (null == totalTrixServings) {
             return Transaction.success(mutableData);
         }

@@ -31,7 +31,7 @@ public class StoryLikeListener implements ValueEventListener {
             storyScreen.database.child("FoodStory")
                     .child(storyScreen.foodKey)
                     .child("likes")
-                    .child(storyScreen.user.getUid()).setValue((Object) null);
+                    .child(storyScreen.user.getUid()).setValue(null);
         } else {
             storyScreen.updateLikes("increase");
             likeItem.setIcon(R.drawable.fav_liked);
@@ -39,7 +39,7 @@ public class StoryLikeListener implements ValueEventListener {
             storyScreen.database.child("FoodStory")
                     .child(storyScreen.foodKey)
                     .child("likes")
-                    .child(storyScreen.user.getUid()).setValue((Object) "");
+                    .child(storyScreen.user.getUid()).setValue("");
 
         }
     }

@@ -23,7 +23,7 @@ public class StoryLikesResetter  implements ValueEventListener {
         }
         com.google.firebase.database.FirebaseDatabase.getInstance().getReference().child("FoodStory")
                 .child(storyScreen.foodKey)
-                .child("numberOfLikes").setValue((Object) "0")
+                .child("numberOfLikes").setValue("0")
                 .addOnCompleteListener(new LikesResetListener(this));
 
     }

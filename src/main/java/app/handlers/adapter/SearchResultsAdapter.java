@@ -1,6 +1,7 @@
 package app.handlers.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,9 +88,9 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
 
     //loads the image at url into the given image view
     private void LoadImage(String url, ImageView ref_id){
-        RequestBuilder requestBuilder = Glide.with(mCntx).asDrawable();
+        RequestBuilder<Drawable> requestBuilder = Glide.with(mCntx).asDrawable();
         requestBuilder.load(url);
-        ((RequestBuilder) ((RequestBuilder) requestBuilder.centerCrop()).diskCacheStrategy(DiskCacheStrategy.ALL)).into(ref_id);
+        requestBuilder.centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(ref_id);
     }
 
     //This is called when user clicks on Search Card Layout for search Result

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -259,9 +260,9 @@ public class Show_Food_story extends AppCompatActivity {
         foodStory.setupComments(comments_recycleview);
     }
     public static void loadImage(Show_Food_story showFoodStory,ImageView imageView,String url) {
-        com.bumptech.glide.RequestBuilder requestManager = com.bumptech.glide.Glide.with(showFoodStory.getApplicationContext()).asDrawable();
+        com.bumptech.glide.RequestBuilder<Drawable> requestManager = com.bumptech.glide.Glide.with(showFoodStory.getApplicationContext()).asDrawable();
         requestManager.load(url);
-        ((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)requestManager.placeholder(R.drawable.profile_icn)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
+        requestManager.placeholder(R.drawable.profile_icn).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
 
     }
     public void updateLikes(String likes_store) {

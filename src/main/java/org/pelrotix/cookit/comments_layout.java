@@ -2,6 +2,7 @@ package org.pelrotix.cookit;
 
 import android.content.res.Configuration;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -96,9 +97,9 @@ public class comments_layout extends AppCompatActivity {
      * context.
      */
     public static void loadImage(comments_layout activity,ImageView imageView, String url) {
-       RequestBuilder request = Glide.with(activity.getApplicationContext()).asDrawable();
+       RequestBuilder<Drawable> request = Glide.with(activity.getApplicationContext()).asDrawable();
        request.load(url);
-       ((RequestBuilder) request.diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
+       request.diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
 
     }
 
