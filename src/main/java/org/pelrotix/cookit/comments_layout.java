@@ -82,7 +82,7 @@ public class comments_layout extends AppCompatActivity {
                 .setQuery(chatsbaseref, ChatMessage.class)
                 .build();
 
-        FirebaseRecyclerAdapter<ChatMessage, CommentViewHolder> adapter = new comments_layout$2(this, options);
+        FirebaseRecyclerAdapter<ChatMessage, CommentViewHolder> adapter = new CommentsAdapter(this, options);
 
         chatsReccyclerView.setLayoutManager(linearLayoutManager);
         chatsReccyclerView.setAdapter(adapter);

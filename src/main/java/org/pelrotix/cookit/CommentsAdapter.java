@@ -15,14 +15,14 @@ import com.firebase.ui.database.FirebaseRecyclerOptions;
 /**
  * Binds each ChatMessage from the activity's query to one comment row.
  */
-public class comments_layout$2 extends FirebaseRecyclerAdapter<ChatMessage, CommentViewHolder> {
+public class CommentsAdapter extends FirebaseRecyclerAdapter<ChatMessage, CommentViewHolder> {
 
     public final comments_layout activity;
 
     /**
      * The activity is kept so each bind can pass it to loadImage.
      */
-    public comments_layout$2(comments_layout activity, FirebaseRecyclerOptions<ChatMessage> options){
+    public CommentsAdapter(comments_layout activity, FirebaseRecyclerOptions<ChatMessage> options){
         super(options);
         this.activity = activity;
     }
