@@ -16,7 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Comments screen (J21): that recipe's comments, and the send button's clearing. */
+/** Comments screen: that recipe's comments, and the send button's clearing. */
 public class CommentsScreenTest extends AppTestBase {
 
     private static Map<String, Object> comment(String user, String text, long time) {

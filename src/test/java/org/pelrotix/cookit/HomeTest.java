@@ -23,10 +23,10 @@ import java.util.Map;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
-/** J5 home tab, J6 home card taps, J7 search. */
+/** The home tab, its card taps and search. */
 public class HomeTest extends AppTestBase {
 
-    /** J5: name, lists with their texts, and the placeholders hidden once the suggestions load. */
+    /** The home tab: name, lists with their texts, and the placeholders hidden once the suggestions load. */
     @Test
     public void homeShowsUserAndLists() {
         signIn("Ana");
@@ -87,7 +87,7 @@ public class HomeTest extends AppTestBase {
         }
     }
 
-    /** J6: tapping a suggestion opens its recipe. */
+    /** Tapping a suggestion opens its recipe. */
     @Test
     public void suggestionTapOpensRecipe() {
         signIn("Ana");
@@ -119,7 +119,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("Item Not Found", latestToast());
     }
 
-    /** J6: tapping the second story opens the story screen on story "2". */
+    /** Tapping the second story opens the story screen on story "2". */
     @Test
     public void storyTapOpensThatStory() {
         signIn("Ana");
@@ -131,7 +131,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("Bread at home", text(storyScreen.findViewById(R.id.food_name)));
     }
 
-    /** J7: the search box lists every recipe by name; a tap opens it; closing returns home. */
+    /** The search box lists every recipe by name; a tap opens it; closing returns home. */
     @Test
     public void searchListsRecipesAndOpensTapped() {
         signIn("Ana");

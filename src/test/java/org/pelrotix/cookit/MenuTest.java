@@ -28,10 +28,10 @@ import org.robolectric.shadows.ShadowToast;
 import app.handlers.HomeScreen;
 import app.handlers.SearchFragment;
 
-/** J3 display name, J4 logout, J8 rate, J9 follow, J10 back, J11 incoming links. */
+/** Menu: display name, logout, rate, follow, back and incoming links. */
 public class MenuTest extends AppTestBase {
 
-    /** J3: a user without a name is asked on Menu; the name is saved, toasted and greeted on home. */
+    /** A user without a name is asked on Menu; the name is saved, toasted and greeted on home. */
     @Test
     public void unnamedUserIsAskedForNameOnMenu() {
         FirebaseUser user = signIn(null);
@@ -47,7 +47,7 @@ public class MenuTest extends AppTestBase {
         assertEquals("Hi Ana,", text(menu, R.id.usernmae));
     }
 
-    /** J3: a named user is not asked on start; "Edit user" asks with the name filled in and saves a new one. */
+    /** A named user is not asked on start; "Edit user" asks with the name filled in and saves a new one. */
     @Test
     public void editUserChangesName() {
         FirebaseUser user = signIn("Ana");
@@ -87,7 +87,7 @@ public class MenuTest extends AppTestBase {
         assertNull(user.getDisplayName());
     }
 
-    /** J4: logout asks; OK signs out, toasts and opens the login screen. */
+    /** Logout asks; OK signs out, toasts and opens the login screen. */
     @Test
     public void logoutSignsOutToLoginScreen() {
         signIn("Ana");
@@ -116,7 +116,7 @@ public class MenuTest extends AppTestBase {
         assertNull(nextStarted(menu));
     }
 
-    /** J8: "Review" opens the store page for the app's package and closes the dialog. */
+    /** "Review" opens the store page for the app's package and closes the dialog. */
     @Test
     public void rateReviewOpensStorePage() {
         signIn("Ana");
@@ -142,7 +142,7 @@ public class MenuTest extends AppTestBase {
         assertNull(nextStarted(menu));
     }
 
-    /** J9: without the Facebook app, Follow opens the page's web link. */
+    /** Without the Facebook app, Follow opens the page's web link. */
     @Test
     public void followOpensPageLink() {
         signIn("Ana");
@@ -188,7 +188,7 @@ public class MenuTest extends AppTestBase {
         return homes;
     }
 
-    /** J10: the first Back toasts and stays; a second within 2 s exits. */
+    /** The first Back toasts and stays; a second within 2 s exits. */
     @Test
     public void backTwiceExits() {
         signIn("Ana");
@@ -217,7 +217,7 @@ public class MenuTest extends AppTestBase {
         assertFalse(menu.isFinishing());
     }
 
-    /** J11: an incoming recipe link opens that recipe. */
+    /** An incoming recipe link opens that recipe. */
     @Test
     public void recipeLinkOpensRecipe() {
         signIn("Ana");

@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Messaging service (J22): incoming messages and new tokens are logged. */
+/** Messaging service: incoming messages and new tokens are logged. */
 public class MessagingServiceTest extends AppTestBase {
 
     private static void deliver(Intent intent) {

@@ -49,7 +49,7 @@ import app.handlers.ServingsUpdater;
 import c.f.b.c.k.C;
 
 /**
- * The recipe screen (J12 to J16) and the rules its like count, comments, share and save rest on.
+ * The recipe screen and the rules its like count, comments, share and save rest on.
  */
 public class RecipeScreenTest extends AppTestBase {
 

@@ -38,7 +38,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * J17-J19: the saved recipes list, deleting from it, and a saved recipe's screen, on the app's Room database.
+ * The saved recipes list, deleting from it, and a saved recipe's screen, on the app's Room database.
  */
 public class SavedRecipesTest extends AppTestBase {
 

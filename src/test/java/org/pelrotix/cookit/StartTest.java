@@ -20,10 +20,10 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J1 (splash routing) and J2 (login). */
+/** Splash routing and login. */
 public class StartTest extends AppTestBase {
 
-    /** Issue 2's smoke test and J1's no-user case: the launcher waits 6 s, then opens the login screen. */
+    /** The launcher's no-user case: it waits 6 s, then opens the login screen. */
     @Test
     public void launcherRoutesToLoginAfterItsDelay() {
         MainActivity2 splash = start(MainActivity2.class);
@@ -76,7 +76,7 @@ public class StartTest extends AppTestBase {
         assertEquals("Ops! Link Item not found", latestToast());
     }
 
-    /** J2: the login screen starts the sign-in flow; success opens Menu and closes the login screen. */
+    /** The login screen starts the sign-in flow; success opens Menu and closes the login screen. */
     @Test
     public void loginSuccessOpensMenu() {
         MainActivity login = start(MainActivity.class);

@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-/** Story screen (J20) and the rules it rests on: the story key, the like count when absent, blank comments. */
+/** Story screen and the rules it rests on: the story key, the like count when absent, blank comments. */
 public class StoryScreenTest extends AppTestBase {
 
     /** Story n as in the sample data, with one comment and no likes. */
